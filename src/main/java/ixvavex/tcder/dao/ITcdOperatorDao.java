@@ -1,0 +1,7 @@
+package ixvavex.tcder.dao;
+
+/**
+ * Marker interface with no operations.
+ */
+public interface ITcdOperatorDao {
+}
