@@ -1,0 +1,1 @@
+-- Tables of a project's schema in the host test-center database, loaded into tcd_project_<id>.
