@@ -53,11 +53,10 @@ public class PrinterBizImpl implements IPrinterBiz {
 		boolean loaded = true;
 		try {
 			log.info("Would you find next line : jcom.dll Loaded ? If not , please put the jcom.dll to /System32/"); //$NON-NLS-1$
-			// Only a RuntimeException is caught here, so a missing native library surfaces as an
-			// error when the class is loaded.
+			// A missing native library throws UnsatisfiedLinkError; it is logged and the class still loads.
 			System.loadLibrary("jcom"); //$NON-NLS-1$
 			log.info("jcom.dll Loaded"); //$NON-NLS-1$
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | UnsatisfiedLinkError e) {
 			log.error("Load jcom.dll failure：" + e.getMessage()); //$NON-NLS-1$
 			loaded = false;
 			e.printStackTrace();
@@ -208,7 +207,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 			double c_right_x = 0;
 			boolean beInclude = false;
 			for (IShape item : OtherItemList) {
-				if (item.getShape_type() == 2) {
+				if (item.getShape_type() == 2 || item.getShape_type() == 77) {
 					AbstractEllipseShape it = (AbstractEllipseShape) item;
 					c_left_x = it.getEllipse().x;
 					c_right_x = c_left_x + it.getEllipse().width;
@@ -277,6 +276,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 			list = printerFile.loadVKDShapesImage(f);
 		} else if (fn.endsWith(".vsd")) { //$NON-NLS-1$
 			list = analyseVisioFile(f);
+		} else {
+			return null;
 		}
 		// All callers share one static panel. It is cleared and refilled before each use, and the
 		// returned list is what the panel holds after reSetAllShapes.
@@ -638,13 +639,13 @@ public class PrinterBizImpl implements IPrinterBiz {
 				xx = getCellsAtrr(shape, "PinX").replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				yy = getCellsAtrr(shape, "PinY").replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				// 得到宽度
-				ww = getCellsAtrr(shape, "Width").replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				ww = getCellsAtrr(shape, "Width"); //$NON-NLS-1$
 				// 坐标系转义
 				x = getPixIndex(Double.parseDouble(xx)) + ""; //$NON-NLS-1$
 				y = getPixIndex(height - Double.parseDouble(yy)) + ""; //$NON-NLS-1$
 				// 将基础图形坐标时设置为中心坐标
 				w = sp2.getRectangle().width;
-				if (ww.equals("mm")) { //$NON-NLS-1$
+				if (ww.endsWith("mm")) { //$NON-NLS-1$
 					w = getPixIndex(Double.parseDouble(ww.replace("mm", "") //$NON-NLS-1$ //$NON-NLS-2$
 							.toString().trim()));
 

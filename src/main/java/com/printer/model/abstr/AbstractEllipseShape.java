@@ -400,14 +400,14 @@ public abstract class AbstractEllipseShape implements IShape
 		boolean end = true;
 		
 		Object[] objs = (Object[])lineShape.getConnectionRelationObject(); 
-		// Array index 0 is the line's first end, since CTRL_UP_MOVE - 1 = 0; any other occupied
-		// index marks the second end as taken.
+		// Array index 0 (CTRLID_FIRST) is the line's first end; any other occupied index marks the
+		// second end as taken.
 		for (int i = 0; i < objs.length; i++)
 		{
 			Object obj = objs[i];
 			if (obj != null && obj instanceof IShape)
 			{
-				if (i == IShape.CTRL_UP_MOVE - 1)//起始点已被占用
+				if (i == IShape.CTRLID_FIRST)//起始点已被占用
 					start = false;
 				else
 					end = false;
