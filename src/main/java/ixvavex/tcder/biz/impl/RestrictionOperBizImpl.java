@@ -310,8 +310,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      */
     @Override
     public List<DataBeanVo> clickAddDataButtonAction(List<DataBeanVo> dataList, String udbTimeId, boolean isAppend) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
-        SceneBean sb = this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbTimeId);
         // SetAllData
         // clean all old data
@@ -348,7 +348,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public String sceneNameTextInputFocusOutAction(String newSceneName) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         sbean.setName(newSceneName);
         this.saveSceneBean(sbi, sbean);
@@ -361,7 +361,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     @Override
     @Deprecated
     public List<UserDataBeanVo> changeUserDataBeanTableDataFillTypeCheckBoxAction(String udbId, boolean isLoop) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
@@ -375,7 +375,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> sceneImageItemTableChangeAction(String itemTimeId, List<UserDataBeanVo> list) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(itemTimeId);
@@ -391,7 +391,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     @Override
     public String saveLastItemUserDataBeanListInfomationAction(List<UserDataBeanVo> list) {
         log.info("saveLastItemUserDataBeanListInfomationAction");
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         for (UserDataBeanVo udbVO : list) {
             // Each row's timeId must name an entry in the scene's user data map.
@@ -405,7 +405,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> changeUserDataBeanTableMorSCheckBoxAction(String udbId, boolean newMorS) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
@@ -429,7 +429,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> changeUserDataBeanTableInputParameterCheckBoxAction(String udbId, boolean newInputParameter) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
@@ -461,8 +461,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataBeanVo> clickRemoveSelectedDatasAction(Object[] arr, String udbId) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
-        SceneBean sb = this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         for (Object obj : arr) {
             // Ids are compared as strings. An id that is not present is simply ignored by both
@@ -477,8 +477,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public Object[] clickGotoLastOrNextButtonAction(Boolean mOrS, String udbId, String cmd, List<DataBeanVo> dataList) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
-        SceneBean sb = this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         TCDImageItem item = sb.getAllTCDImageItemMap().get(udb.getItemTimeId());
         List<UserDataBean> udbList = new ArrayList<UserDataBean>();
@@ -608,8 +608,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataBeanVo> clickUpdateSelectedDataTypeAction(int typeId, List<String> dataIdsList, String udbId, List<DataBeanVo> dataList) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
-        SceneBean sb = this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         DataBean data;
         // 保存现有的数据
@@ -662,7 +662,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataTreeNode> getDataDictionary() {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         try {
             return getDictNode(tcdDaoUtil.getDataDictionary(Integer.valueOf(sbi.getProjectId())));
         } catch (SQLException e) {
@@ -721,7 +721,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      */
     @Override
     public List<String> clickAddDataDictionaryDataButton(List<DataTreeNode> objArr, String udbId) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         List<String> resultList = new ArrayList<String>();
         Map<String, DataBean> dataMap = new HashMap<String, DataBean>();
         DataTreeNode tempNode;
@@ -794,7 +794,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      * earlier.
      */
     private byte[] getImageData(String imageBeanId) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
         this.setSessionAttr(4, imageBean);
         String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
@@ -803,8 +803,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public String clickMOrSCheckBoxAction(String uid, Boolean ms) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
-        SceneBean sb = this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(uid);
         udb.setMorS(ms);
         this.saveSceneBean(sbi, sb);
@@ -813,9 +813,9 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> closeEditUserDataBeanFrame(String itemTimeId, Boolean mOrS, String udbId, List<DataBeanVo> list) {
-        SceneBean sb = this.getSessionAttr(7);
+        SceneBean sb = (SceneBean) this.getSessionAttr(7);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         TCDImageItem item = sb.getAllTCDImageItemMap().get(udb.getItemTimeId());
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         udb.setMorS(mOrS);
@@ -891,7 +891,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> bindDataPoolRelation(UserDataBeanVo udbVo) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbVo.getTimeId());
@@ -911,7 +911,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> cleanDataPoolRelationAction(String udbId) {
-        ScriptBandingInfo sbi = this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
         SceneBean sbean = (SceneBean) this.getSessionAttr(7);
         TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
