@@ -32,6 +32,15 @@ public class VisioAgent {
 	private static final String[] UML_STENCILS = { "UMLACT_M.VSS", "UMLSTC_M.VSS" }; //$NON-NLS-1$ //$NON-NLS-2$
 	//Documents.OpenEx的打开方式:visOpenRO | visOpenDocked
 	private static final int OPEN_STENCIL = 2 | 4;
+	//图形类型,模具序号,主控形状名,User.UMLShapeType;末行为线段
+	private static final String[][] UML_MASTERS = { { "2", "0", "State", "61" },
+			{ "77", "0", "Decision", "62" }, { "10", "0", "Initial State", "42" },
+			{ "12", "0", "Final State", "43" }, { "63", "0", "Swimlane", "63" },
+			{ "76", "1", "Interface", "76" }, { "", "0", "Control Flow", "88" } };
+	//图形类型,控制点上、下、左、右对应的Visio连接点(与PrinterBizImpl.getRealLinePosition的取法一致)
+	private static final String[][] CONNECTION_POINTS = { { "2", "X1", "X2", "X3", "X4" },
+			{ "77", "X1", "X2", "X3", "X4" }, { "10", "X2", "X4", "X1", "X3" },
+			{ "12", "X2", "X4", "X1", "X3" }, { "76", "X5", "X11", "X9", "X10" } };
 
 	private IDispatch visioApp;
 	private IDispatch document;
@@ -164,30 +173,15 @@ public class VisioAgent {
 	}
 
 	/**
-	 * 控制点(上,下,左,右)对应的Visio连接点,与PrinterBizImpl.getRealLinePosition的取法一致
+	 * 节点上与线段此端相连的控制点(上,下,左,右)所对应的Visio连接点
 	 */
 	@SuppressWarnings("unchecked")
 	private String getConnectionPoint(IShape node, AbstractLineShape line, int linePointId) {
-		String[] points;
-		switch (node.getShape_type()) {
-		case 2:
-		case 77:
-			points = new String[] { "X1", "X2", "X3", "X4" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			break;
-		case 10:
-		case 12:
-			points = new String[] { "X2", "X4", "X1", "X3" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			break;
-		case 76:
-			points = new String[] { "X5", "X11", "X9", "X10" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			break;
-		default:
-			return null;
-		}
+		String[] points = getRow(CONNECTION_POINTS, node.getShape_type());
 		for (ConnectionRelation cr : (List<ConnectionRelation>) node.getConnectionRelationObject()) {
-			if (cr.getShape().equals(line) && cr.getLinePointId() == linePointId
+			if (points != null && cr.getShape().equals(line) && cr.getLinePointId() == linePointId
 					&& cr.getCtrlId() >= IShape.CTRLID_UP && cr.getCtrlId() <= IShape.CTRLID_RIGHT) {
-				return points[cr.getCtrlId() - 1];
+				return points[cr.getCtrlId()];
 			}
 		}
 		return null;
@@ -197,46 +191,27 @@ public class VisioAgent {
 	 * 从UML模具取主控形状放到页面上,写入UML图形类型、文本和图形ID(Data2)
 	 */
 	private IDispatch drop(IShape shape) throws JComException {
-		int stencil = 0;
-		String master;
-		String umlType;
-		switch (shape.getShape_type()) {
-		case 2:
-			master = "State"; //$NON-NLS-1$
-			umlType = "61"; //$NON-NLS-1$
-			break;
-		case 77:
-			master = "Decision"; //$NON-NLS-1$
-			umlType = "62"; //$NON-NLS-1$
-			break;
-		case 10:
-			master = "Initial State"; //$NON-NLS-1$
-			umlType = "42"; //$NON-NLS-1$
-			break;
-		case 12:
-			master = "Final State"; //$NON-NLS-1$
-			umlType = "43"; //$NON-NLS-1$
-			break;
-		case 63:
-			master = "Swimlane"; //$NON-NLS-1$
-			umlType = "63"; //$NON-NLS-1$
-			break;
-		case 76:
-			stencil = 1;
-			master = "Interface"; //$NON-NLS-1$
-			umlType = "76"; //$NON-NLS-1$
-			break;
-		default:
-			master = "Control Flow"; //$NON-NLS-1$
-			umlType = "88"; //$NON-NLS-1$
+		String[] m = getRow(UML_MASTERS, shape.getShape_type());
+		if (m == null) {
+			m = UML_MASTERS[UML_MASTERS.length - 1];
 		}
-		IDispatch masters = (IDispatch) stencils[stencil].get("Masters"); //$NON-NLS-1$
-		IDispatch m = (IDispatch) masters.method("Item", new Object[] { master }); //$NON-NLS-1$
-		IDispatch vs = (IDispatch) page.method("Drop", new Object[] { m, Double.valueOf(0), Double.valueOf(0) }); //$NON-NLS-1$
-		setCell(vs, "User.UMLShapeType", umlType); //$NON-NLS-1$
+		IDispatch masters = (IDispatch) stencils[Integer.parseInt(m[1])].get("Masters"); //$NON-NLS-1$
+		IDispatch master = (IDispatch) masters.method("Item", new Object[] { m[2] }); //$NON-NLS-1$
+		IDispatch vs = (IDispatch) page.method("Drop", //$NON-NLS-1$
+				new Object[] { master, Double.valueOf(0), Double.valueOf(0) });
+		setCell(vs, "User.UMLShapeType", m[3]); //$NON-NLS-1$
 		vs.put("Text", shape.getText()); //$NON-NLS-1$
 		vs.put("Data2", String.valueOf(shape.getShape_id())); //$NON-NLS-1$
 		return vs;
+	}
+
+	private static String[] getRow(String[][] table, int shapeType) {
+		for (String[] row : table) {
+			if (row[0].equals(String.valueOf(shapeType))) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	private void setCell(IDispatch shape, String cellName, String formula) throws JComException {
