@@ -3,6 +3,7 @@
 package com.ixvavex.manualtest.dao.module;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * 组件库中的组件（或组件分组）
@@ -60,7 +61,7 @@ public class ComponentBean implements Serializable {
 	private String createUser;
 
 	/** 创建时间 */
-	private String createDate;
+	private Date createDate;
 
 	public Integer getPkId() {
 		return pkId;
@@ -190,11 +191,11 @@ public class ComponentBean implements Serializable {
 		this.createUser = createUser;
 	}
 
-	public String getCreateDate() {
+	public Date getCreateDate() {
 		return createDate;
 	}
 
-	public void setCreateDate(String createDate) {
+	public void setCreateDate(Date createDate) {
 		this.createDate = createDate;
 	}
 }

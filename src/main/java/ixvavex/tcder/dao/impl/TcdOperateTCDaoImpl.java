@@ -151,7 +151,7 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 		if(isNew) {
 			Integer sceneId = tcdDaoUtil.increaseTranIndex(tcdDaoUtil.TC_REQ_SCENE(), projectId);
 			baseInfo.put("sceneId", sceneId.toString());
-			String userName = baseInfo.get("createdUser");
+			String userName = baseInfo.get("userName");
 			Allcase caseGroup = TcCaseDeal.generateCaseGroup(reqTreePath, null, userName, projectId, null, null);
 			baseInfo.put("caseGroupId", caseGroup.getPkId().toString());
 			baseInfo.put("caseGroupTier", caseGroup.getTier());

@@ -1,0 +1,9 @@
+delete from requirement where pk_id between 990000 and 990999;
+delete from tc_component where pk_id between 990000 and 990999;
+delete from tc_component_data where fk_com_id between 990000 and 990999;
+delete from tc_component_restriction where fk_com_id between 990000 and 990999;
+delete from tc_data_dict where pk_id between 990000 and 990999;
+delete from tc_data_item where pk_id between 990000 and 990999;
+delete from tc_data_value where pk_id between 990000 and 990999;
+delete from tc_data_pool where pk_id between 990000 and 990999;
+delete from tc_data_pool_column where fk_dp_id between 990000 and 990999;

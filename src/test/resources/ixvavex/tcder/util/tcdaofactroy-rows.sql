@@ -1,0 +1,12 @@
+insert into requirement (pk_id, parent_id, name) values (990001, 0, 'h5 top'), (990003, 990001, 'h5 b'), (990002, 990001, 'h5 a');
+insert into tc_component (pk_id, parent_id, name, type) values (990010, 0, 'h5 group', 0);
+insert into tc_component (pk_id, parent_id, name, version, description, type, level, tier, created_user, created_date) values (990011, 990010, 'Login', '1.2', 'log in', 3, 2, '001001', 'tester', '2015-03-01 09:30:00');
+insert into tc_component_data (fk_com_id, seq, label_name, label_value, label_type, description) values (990011, 2, 'pwd', 'secret', 'str', 'the password'), (990011, 1, 'user', 'admin', 'str', null);
+insert into tc_component_restriction (fk_com_id, has_condition, res_name, res_command, res_value, res_desc) values (990011, 0, 'user', 1, 'root', 'no root');
+insert into tc_component_restriction (fk_com_id, has_condition, con_name, con_command, con_value, res_name, res_command, res_value) values (990011, 1, 'user', 0, 'admin', 'pwd', 6, '.{6,}');
+insert into tc_component_restriction (fk_com_id, has_condition, res_name, res_command, res_value) values (990011, 0, 'gone', 0, 'x');
+insert into tc_data_dict (pk_id, parent_id, name, description) values (990020, 0, 'h5 dict', 'top'), (990021, 990020, 'h5 sub', null), (990022, 990021, 'h5 subsub', null);
+insert into tc_data_item (pk_id, fk_dict_id, name) values (990030, 990020, 'h5 item');
+insert into tc_data_value (pk_id, fk_item_id, data_value, value_type) values (990040, 990030, 'v1', 0), (990041, 990030, 'v2', 1);
+insert into tc_data_pool (pk_id, name) values (990050, 'h5 pool alpha'), (990051, 'h5 pool beta');
+insert into tc_data_pool_column (fk_dp_id, column_seq, column_name) values (990050, 2, 'b'), (990050, 1, 'a');
