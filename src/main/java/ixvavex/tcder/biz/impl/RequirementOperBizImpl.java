@@ -61,7 +61,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		// The delete list covers the model file, its exported shape data, the main image, and for
 		// every path its image and scene file. File.delete returns false rather than throwing on a
 		// missing file, so any file that is already gone is skipped without error.
-		delPath.add(vkdDir + imageBean.getImageName());
+		delPath.add(vkdDir + imageBean.getTimeId() + "_" + imageBean.getImageName());
 		delPath.add(vkdDir + imageBean.getTimeId());
 		delPath.add(imageDir + imageBean.getImagePath());
 		

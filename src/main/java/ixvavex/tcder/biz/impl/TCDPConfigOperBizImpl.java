@@ -53,7 +53,7 @@ public class TCDPConfigOperBizImpl extends BaseBizImpl implements ITCDPConfigOpe
 		String serverPath = FlexContext.getHttpRequest().getSession()
 				.getServletContext().getRealPath(File.separator);
 
-		serverPath = serverPath.concat("file").concat(File.separator);
+		serverPath = serverPath.concat(File.separator).concat("file").concat(File.separator);
 		serverPath = serverPath.concat(projectId + "").concat(File.separator);
 		
 		// 初始化工作空间配置.
