@@ -24,6 +24,7 @@ import flex.messaging.io.amf.ASObject;
 import flex.messaging.io.amf.client.AMFConnection;
 import flex.messaging.validators.ClassDeserializationValidator;
 import ixvavex.tcder.bean.image.vo.TCDImageBeanVo;
+import ixvavex.tcder.bean.image.vo.TCDImagePathVo;
 
 /**
  * One AMF session against the started program, as the Flex client holds it; it starts with
@@ -98,6 +99,29 @@ public abstract class AmfTestBase {
 		String id = list.get(list.size() - 1).getTimeId();
 		call("requirementOperBiz", "clickImageBeanTableItem", id);
 		return id;
+	}
+
+	/**
+	 * A scene of the drawing twopaths.vkd bound afresh to requirement rid: the items 登录 (2002)
+	 * and 查询 (2003) get the scripts of the given CSV texts ("name,value,description" lines, null
+	 * for none), then path 0 (登录) or 1 (登录, 查询) is selected and its scene opened by
+	 * initRestrictionDesingAction, whose result comes back.
+	 */
+	@SuppressWarnings("unchecked")
+	protected Map<String, Object> scene(int rid, int path, String... scripts) throws Exception {
+		open(rid);
+		bind("twopaths.vkd", resource("/ixvavex/tcder/twopaths.vkd"));
+		String[] items = { "2002", "2003" };
+		for (int i = 0; i < scripts.length; i++) {
+			if (scripts[i] != null) {
+				call("scriptOperBiz", "loadTCDCsvBeanListAndImageByTCDScriptInfoId", items[i]);
+				Object rows = call("scriptOperBiz", "importCSVFileAction", scripts[i].getBytes("UTF-8"));
+				call("scriptOperBiz", "bandHandelCSVToItemAction", rows, "script" + i);
+			}
+		}
+		String pathId = ((List<TCDImagePathVo>) call("sceneOperBiz", "imagetPathTreeItemOpenAction", "")).get(path).getTimeId();
+		call("sceneOperBiz", "imagePathTreeItemChangeAction", pathId);
+		return (Map<String, Object>) call("restrictionOperBiz", "initRestrictionDesingAction", pathId);
 	}
 
 	protected static byte[] resource(String name) throws Exception {

@@ -22,6 +22,7 @@ import ixvavex.tcder.bean.image.vo.TCDImageBeanVo;
 import ixvavex.tcder.bean.image.vo.TCDImageItemVo;
 import ixvavex.tcder.bean.image.vo.TCDImagePathVo;
 import ixvavex.tcder.bean.image.vo.TCDReqUsePointVo;
+import ixvavex.tcder.bean.vo.scene.SceneBeanVo;
 
 /** J0 to J7: start a session and bind use-case drawings to requirements. */
 public class RequirementIT extends AmfTestBase {
@@ -117,14 +118,8 @@ public class RequirementIT extends AmfTestBase {
 
 	@Test
 	public void changesDrawingKeepingScriptsAndScenesThenDeletesIt() throws Exception {
-		open(702);
-		String old = bind(DRAWING, resource(DRAWING));
-		call("scriptOperBiz", "loadTCDCsvBeanListAndImageByTCDScriptInfoId", "2002");
-		Object rows = call("scriptOperBiz", "importCSVFileAction", "user,tom,the user\n".getBytes(StandardCharsets.UTF_8));
-		assertEquals("success", call("scriptOperBiz", "bandHandelCSVToItemAction", rows, "login"));
-		String oldPath = paths().get(0).getTimeId();
-		call("sceneOperBiz", "imagePathTreeItemChangeAction", oldPath);
-		call("restrictionOperBiz", "initRestrictionDesingAction", oldPath);
+		String oldPath = ((SceneBeanVo) scene(702, 0, "user,tom,the user\n").get("scene")).getTimeId();
+		String old = drawings().get(0).getTimeId();
 		call("requirementOperBiz", "clickImageBeanTableItem", old);
 
 		assertEquals("success", call("requirementOperBiz", "clickChangeUsercaseFileButtonAction", resource(DRAWING), "again.vkd", ""));
@@ -132,7 +127,7 @@ public class RequirementIT extends AmfTestBase {
 		assertEquals(2, drawings.size());
 		String changed = drawings.get(1).getTimeId();
 		List<TCDImagePathVo> newPaths = paths(changed);
-		assertEquals(Arrays.asList("登录=login", "查询"), itemTexts());
+		assertEquals(Arrays.asList("登录=script0", "查询"), itemTexts());
 		assertTrue(newPaths.get(0).isExist());
 		assertTrue(new File(reqDir(702), "sceneDir/" + newPaths.get(0).getTimeId() + ".vks").isFile());
 
