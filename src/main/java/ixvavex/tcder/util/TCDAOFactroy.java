@@ -114,11 +114,14 @@ public class TCDAOFactroy extends UserInfoDAO {
 	}
 
 	/**
-	 * 组件，没有时返回null
+	 * 组件，没有时抛出SQLException
 	 */
 	public ComponentBean getComponentById(int id, int projectId) throws SQLException {
 		List<ComponentBean> list = getComponents("pk_id", id, projectId);
-		return list.isEmpty() ? null : list.get(0);
+		if (list.isEmpty()) {
+			throw new SQLException("no component " + id);
+		}
+		return list.get(0);
 	}
 
 	/**
