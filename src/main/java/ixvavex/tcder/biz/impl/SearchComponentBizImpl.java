@@ -66,6 +66,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		File currWorkSpace = new File(TCDWorkspaceHelper.WORKSPACE_DIR);
 		int projectId = (Integer) this.getSessionAttr(1);
+		text = text.toLowerCase();
 		String condition = "";
 		ResultTreeNode node = null;
 		
@@ -349,7 +350,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		ResultTreeNode node = null;
 		
 		if (condition.equals("imageBean")) {
-			// Only the name is lowercased; searchText is used as given. The same rule applies at
+			// The name is lowercased; search has lowercased searchText. The same rule applies at
 			// every level.
 			if (bean.getImageName().toLowerCase().contains(searchText)) {
 				root.setName(bean.getImageName()+TCLang.getString("searchComponent.sceneSet",lang) );
@@ -726,8 +727,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		String path = this.clickDownloadCSVButtonAction(timeId, groupIndex);
 		if(path != null){
 			// The returned path is relative to the web root's parent directory, so it is joined to
-			// realPath followed by "\..".
-			path = SessionConfigListener.realPath.concat("\\..").concat(path);
+			// realPath followed by the separator and "..".
+			path = SessionConfigListener.realPath.concat(File.separator + "..").concat(path);
 			resultMap.put("exportData", ioFile.loadFile(path));
 			this.deleteFile(path);
 		}
@@ -768,7 +769,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		//导出Excel
 		String path = this.clickDownloadDataButtonAction(timeId, groupIndex);
 		
-		path = SessionConfigListener.realPath.concat("\\..").concat(path);
+		path = SessionConfigListener.realPath.concat(File.separator + "..").concat(path);
 		resultMap.put("exportData", ioFile.loadFile(path));
 		resultMap.put("name", udb.getName());
 		deleteFile(path);
