@@ -1028,7 +1028,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			 udbIdList.add(entry.getKey());
 			 for(int i=0;i<allGroupUDBIdList.size();i++) {
 				 List<String> groupUDBList = allGroupUDBIdList.get(i);
-				 if(isExistSame(udbIdList, groupUDBList)) {
+				 if(isExistSame(udbIdList, groupUDBList) && !indexList.contains(i)) {
 					 indexList.add(i);
 				 }
 			 }
@@ -1039,6 +1039,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			 for(int j=0;j<indexList.size()-1-i;j++) {
 				 int temp1 = (Integer)indexList.get(j);
 				 int temp2 = (Integer)indexList.get(j+1);
+				 if(temp1 > temp2) continue;
 				 indexList.set(j, temp2);
 				 indexList.set(j+1, temp1);
 				  
