@@ -1623,8 +1623,12 @@ public class SceneBean implements Cloneable, Serializable  {
 						resValueList.add(id);
 					}
 				}
+					boolean conMatch = false;
+					for (String value : resValueList) {
+						conMatch = conMatch || matchRestriction(conName, value, conComm);
+					}
 					// 满足条件时才执行约束
-					if(matchRestriction( conName,  conValue,  conComm)){
+					if(conMatch){
 						if(!executeRestriction(ti,sbean,udbSequence,tri)){
 							return false;
 						}
@@ -1812,11 +1816,11 @@ public class SceneBean implements Cloneable, Serializable  {
 	 **/
 	public List<TestcaseInfo> createAllTestCaseByBussiness(int createType,List<String> userDataList){
 		
-		List<TestcaseInfo> result = new ArrayList<TestcaseInfo>();
-
-		List<UserDataBean> udbList = new ArrayList<UserDataBean>();
-		
-		return result;
+		List<List<String>> dataList = new ArrayList<List<String>>();
+		for(String udbTimeId : userDataList){
+			dataList.add(new ArrayList<String>(allUserDataBeanMap.get(udbTimeId).getDataTimeIdList()));
+		}
+		return createAllTestCaseByBussinessData(createType, userDataList, dataList);
 	}
 
 	
