@@ -466,9 +466,9 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 				temp = new String[2];
 				// Step text has the form "<label>: [<item>_<name>] = <value>". The user data
 				// bean's name is the label when the step description is empty; otherwise the
-				// description is used.
+				// step description is used.
 				temp[0] = (db.getStepDescribe().equals("") ? udb.getName() : db
-						.getDescription())// 拼接step Describle
+						.getStepDescribe())// 拼接step Describle
 						+ ": [" + item.getText() + "_" + udb.getName() + "] = "
 						+ db.getDataValue();
 				temp[1] = db.getExpectedValue();
@@ -797,13 +797,13 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 */
 	private String getSceneFullPath(List<String> reqTreePath) {
 		StringBuffer sb = new StringBuffer("");
-		// Every element is followed by "/", including the last. ["R", "S"] gives "R/S/"; an empty
-		// list gives "".
+		// Elements are joined by "/": ["R", "S"] gives "R/S". The list is never empty, since it
+		// ends with the scene name.
 		for (String name : reqTreePath) {
 			sb.append(name);
 			sb.append("/");
 		}
-		return sb.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 
 	/**
