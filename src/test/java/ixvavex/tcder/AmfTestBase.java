@@ -119,9 +119,15 @@ public abstract class AmfTestBase {
 				call("scriptOperBiz", "bandHandelCSVToItemAction", rows, "script" + i);
 			}
 		}
-		String pathId = ((List<TCDImagePathVo>) call("sceneOperBiz", "imagetPathTreeItemOpenAction", "")).get(path).getTimeId();
+		String pathId = paths().get(path).getTimeId();
 		call("sceneOperBiz", "imagePathTreeItemChangeAction", pathId);
 		return (Map<String, Object>) call("restrictionOperBiz", "initRestrictionDesingAction", pathId);
+	}
+
+	/** The paths of the selected drawing, as imagetPathTreeItemOpenAction lists them. */
+	@SuppressWarnings("unchecked")
+	protected List<TCDImagePathVo> paths() throws Exception {
+		return (List<TCDImagePathVo>) call("sceneOperBiz", "imagetPathTreeItemOpenAction", "");
 	}
 
 	protected static byte[] resource(String name) throws Exception {

@@ -97,11 +97,6 @@ public class RequirementIT extends AmfTestBase {
 		assertTrue(shapes.contains("<IShapeXMLData>") && shapes.contains("登录"));
 	}
 
-	@SuppressWarnings("unchecked")
-	private List<TCDImagePathVo> paths() throws Exception {
-		return (List<TCDImagePathVo>) call("sceneOperBiz", "imagetPathTreeItemOpenAction", "");
-	}
-
 	private List<TCDImagePathVo> paths(String drawing) throws Exception {
 		call("requirementOperBiz", "clickImageBeanTableItem", drawing);
 		return paths();

@@ -26,11 +26,6 @@ import jxl.Workbook;
 public class SceneIT extends AmfTestBase {
 
 	@SuppressWarnings("unchecked")
-	private List<TCDImagePathVo> paths() throws Exception {
-		return (List<TCDImagePathVo>) call("sceneOperBiz", "imagetPathTreeItemOpenAction", "");
-	}
-
-	@SuppressWarnings("unchecked")
 	private Map<String, Object> select(String pathId) throws Exception {
 		return (Map<String, Object>) call("sceneOperBiz", "imagePathTreeItemChangeAction", pathId);
 	}
