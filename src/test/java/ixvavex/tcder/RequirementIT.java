@@ -133,6 +133,11 @@ public class RequirementIT extends AmfTestBase {
 		assertFalse(new File(reqDir(702), "imageDir/" + old + "_twopaths.png").exists());
 		assertFalse(new File(reqDir(702), "sceneDir/" + oldPath + ".vks").exists());
 		assertTrue(new File(reqDir(702), "vkdDir/" + changed + "_again.vkd").exists());
+		// the carried scene shows its new path's picture
+		String newPath = paths(changed).get(0).getTimeId();
+		call("sceneOperBiz", "imagePathTreeItemChangeAction", newPath);
+		Map<?, ?> init = (Map<?, ?>) call("restrictionOperBiz", "initRestrictionDesingAction", newPath);
+		assertEquals(newPath + "_Sub_again.png", ((SceneBeanVo) init.get("scene")).getPngImagePath());
 	}
 
 	@Test

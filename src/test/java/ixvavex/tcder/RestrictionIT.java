@@ -194,6 +194,9 @@ public class RestrictionIT extends AmfTestBase {
 		assertEquals(Arrays.asList(1, null, null, "登录"), Arrays.asList(last));
 		Object[] end = (Object[]) call(R, "clickGotoLastOrNextButtonAction", false, page, "NEXT", new ArrayList<DataBeanVo>());
 		assertEquals(Arrays.asList(3, null, null, "查询"), Arrays.asList(end));
+		// across items, the neighbour's item is named
+		assertEquals("查询", ((Object[]) call(R, "clickGotoLastOrNextButtonAction", true, pwd, "NEXT", Arrays.asList(value("secret", 0))))[3]);
+		assertEquals("登录", ((Object[]) call(R, "clickGotoLastOrNextButtonAction", false, rows("2003").get(0).getTimeId(), "LAST", new ArrayList<DataBeanVo>()))[3]);
 
 		List<UserDataBeanVo> closed = (List<UserDataBeanVo>) call(R, "closeEditUserDataBeanFrame", "", true, pwd, Arrays.asList(value("p1", 0), value("p2", 1), value("p3", 2), value("p4", 2)));
 		assertEquals(4, closed.get(1).getDataNumber());

@@ -87,12 +87,18 @@ public class SceneIT extends AmfTestBase {
 		assertEquals("success", call("sceneOperBiz", "reNameScene", "仅登录", without));
 		// the interface's order (id, name) finds no path and changes nothing
 		assertEquals("success", call("sceneOperBiz", "reNameScene", with, "别名"));
+		// the descriptions are kept on the path: the open scene is not written back over its rename
+		assertEquals(true, call("sceneOperBiz", "saveScenePath", new ArrayList<TCDSceneImageItemVo>(), with));
 		// reloaded from the binding file
 		call("requirementOperBiz", "clickImageBeanTableItem", drawings().get(0).getTimeId());
 		paths = paths();
 		assertEquals(Arrays.asList("仅登录", "查找"), Arrays.asList(paths.get(0).getSceneName(), paths.get(1).getSceneName()));
 		assertTrue(new String(Files.readAllBytes(new File(reqDir(902), "sceneDir/" + with + ".vks").toPath()), "UTF-8").contains("查找"));
 		assertFalse(new File(reqDir(902), "sceneDir/" + without + ".vks").exists());
+		// a scene made after the rename takes the path's name
+		select(without);
+		call("restrictionOperBiz", "initRestrictionDesingAction", without);
+		assertEquals("仅登录", paths().get(0).getSceneName());
 	}
 
 	@Test

@@ -229,6 +229,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	}else{
         		SceneBean newSb = sb.clone();
         		newSb.setTimeId(imPath.getTimeId());
+        		newSb.setPngImagePath(imPath.getImagePath());
         		newSb.setUpdateType(1); 
         		newSb.setAllTCDImageItemMap(newImageBean.getAllImageItemMap());
     			newSb.setBandRelationMap(newImageBean.getBandRelationMap());

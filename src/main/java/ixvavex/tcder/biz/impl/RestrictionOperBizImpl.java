@@ -191,7 +191,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         log.debug("新建SceneBean");
         SceneBean result = new SceneBean();
         result.setTimeId(path.getTimeId());
-        result.setName(path.getTimeId());
+        result.setName(path.getSceneName());
         result.setTc_scene_name(path.getTimeId());
         result.setPngImagePath(path.getImagePath());
         result.setUpdateType(2);
@@ -569,6 +569,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             calculateDatarate(udbVo, lastOrNextBean, sb);
             result[1] = udbVo;
             result[2] = this.getDataBeanByUdb(lastOrNextBean.getTimeId());
+            item = sb.getAllTCDImageItemMap().get(lastOrNextBean.getItemTimeId());
         }
         result[3] = item.getText();
 

@@ -187,20 +187,15 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 		{
 			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(4);
 			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-			SceneBean sb = (SceneBean) getSessionAttr(7);
 			TCDImagePath path = (TCDImagePath)imageBean.getAllImagePathMap().get(pathTimeId);
 			for(TCDSceneImageItemVo itemV: list)
 			{
 				path.getDescriptionMap().put(itemV.getImageItemTimeId(), itemV.getDescription());
 			}
 			
-			//保存scene scriptbandinfo bean
+			//保存scriptbandinfo bean
 			ioFile.saveObjectToXML(
 					TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
-			if(sb!=null)
-			{
-				this.saveSceneBean(sbi, sb);
-			}
 			
 			return true;
 		}
