@@ -98,14 +98,14 @@ public class PrinterFileImpl implements IPrinterFile{
 	}
 
 	/**
-	 * Always returns true, even when writing fails, so callers cannot detect a failed save from
-	 * the result.
+	 * Returns false when the file cannot be written.
 	 */
 	public boolean exportVKDShapesToXML( File file, List<IShape> datamodel ) {
 		Document document = null;
 		Element root = null;
         Element shapeRoot = null;
         Element e = null;
+        OutputStreamWriter osw = null;
 		try {
 			document = DocumentHelper.createDocument();
 			root = document.addElement( "IShapeXMLData" );
@@ -146,18 +146,29 @@ public class PrinterFileImpl implements IPrinterFile{
 			}
             OutputFormat format = OutputFormat.createPrettyPrint();  
             // The writer encodes as UTF-8 so the text matches the pretty-print header's encoding.
-            OutputStreamWriter osw = new OutputStreamWriter( new FileOutputStream(file), "UTF-8");
+            osw = new OutputStreamWriter( new FileOutputStream(file), "UTF-8");
             XMLWriter writer = new XMLWriter( osw, format );
             writer.write( document );  
             writer.flush();  
-            // Closing only happens on success; an exception while writing leaves the stream open.
             writer.close();  
 		} catch (FileNotFoundException el) {
 			el.printStackTrace();
+			return false;
 		} catch (UnsupportedEncodingException el) {
 			el.printStackTrace();
+			return false;
 		} catch (IOException ee) {
 			ee.printStackTrace();
+			return false;
+		} finally {
+			// 出错时也关闭文件
+			if( osw != null ) {
+				try {
+					osw.close();
+				} catch (IOException ee) {
+					ee.printStackTrace();
+				}
+			}
 		}
 		return true;
 	}

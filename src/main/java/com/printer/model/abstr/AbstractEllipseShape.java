@@ -152,9 +152,12 @@ public abstract class AbstractEllipseShape implements IShape
 		int x = point.x;		//新坐标点
 		int y = point.y;		//新坐标点
 		// The centre point is clamped to at least half the size, which keeps a default move from
-		// pushing the box past the top or left edge. The same clamp also limits resize targets.
-		x = (int)Math.max(this.ellipse.width/2.0,x);
-		y = (int)Math.max(this.ellipse.height/2.0,y);
+		// pushing the box past the top or left edge. Resize handles follow the point itself.
+		if (ctrlId == IShape.CTRL_DEFAULT_MOVE)
+		{
+			x = (int)Math.max(this.ellipse.width/2.0,x);
+			y = (int)Math.max(this.ellipse.height/2.0,y);
+		}
 		
 		switch(ctrlId)//按id号
 		{
@@ -441,6 +444,10 @@ public abstract class AbstractEllipseShape implements IShape
 			
 			this.connectionRelationObject.add(
 					new ConnectionRelation(ctrlPoint, IShape.CTRLID_SECOND, lineShape));
+		}
+		else//没有可连接的点
+		{
+			return false;
 		}
 
 		return true;

@@ -67,6 +67,8 @@ public abstract  class AbstractLineShape implements IShape{
 		this.mline = new Line2D.Double(shape.mline.x1, shape.mline.y1, shape.mline.x2, shape.mline.y2);
 		this.shape_type = shape.getShape_type();
 		this.connectRelationObject= new Object[2];
+		this.resolution = shape.resolution;
+		this.changeControlPoint();
 	}
 
 	/**

@@ -230,8 +230,10 @@ public class AbstractRectangleShape implements IShape {
 			this.changeLinePoint(1, las, ctrlPoint);
 			las.addConnectShape(this, 1);
 			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, 1, las));
+		} else {
+			// Neither free end lies inside: nothing was linked.
+			return false;
 		}
-		// True is also returned when neither end lies inside and nothing was linked.
 		return true;
 	}
 
@@ -364,7 +366,7 @@ public class AbstractRectangleShape implements IShape {
 		}
 		if (index == 2) {
 			x = rectangle.x + rectangle.width / 2;
-			y = rectangle.y;
+			y = rectangle.y + rectangle.height;
 			return new Point2D.Double(x, y);
 		}
 		if (index == 8) {
@@ -436,10 +438,13 @@ public class AbstractRectangleShape implements IShape {
 	public void processCursorEvent(Point point, int ctrlId) {
 		int x1 = point.x;
 		int y1 = point.y;
-		// The point is clamped to at least half the width and height, so a drag toward the origin
-		// can never push the centre past the point where x or y would go negative.
-		x1 = (int) Math.max(rectangle.width / 2, x1);
-		y1 = (int) Math.max(rectangle.height / 2, y1);
+		// For a body move the point is clamped to at least half the width and height, so a drag
+		// toward the origin can never push the centre past the point where x or y would go
+		// negative; the edge handles follow the point itself.
+		if (ctrlId == 0) {
+			x1 = (int) Math.max(rectangle.width / 2, x1);
+			y1 = (int) Math.max(rectangle.height / 2, y1);
+		}
 		switch (ctrlId) {
 		case 0:
 			// Control id 0 is the body: the rectangle is recentred on the clamped point, keeping

@@ -77,9 +77,11 @@ public class InterfaceShape extends AbstractRectangleShape{
 		int maxHeight = (int)(rectangle.height/2.0);
 		
 		// Clamping to half the size keeps the centred rectangle from moving past the left or top
-		// edge of the canvas.
-		x = (int)Math.max(x, maxWidth);
-		y = (int)Math.max(y, maxHeight);
+		// edge of the canvas on a move; the edge handles follow the point itself.
+		if (ctrlId == 0) {
+			x = (int)Math.max(x, maxWidth);
+			y = (int)Math.max(y, maxHeight);
+		}
 		switch (ctrlId) {
 		case 0:
 			rectangle.x = x - rectangle.getWidth()/2.0;

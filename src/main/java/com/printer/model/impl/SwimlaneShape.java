@@ -135,9 +135,13 @@ public class SwimlaneShape extends AbstractRectangleShape
 		int maxWidth = (int) (rectangle.width / 2);
 		int maxHeight = (int) (rectangle.height / 2);
 
-		// Clamping keeps the lane's centre at least half a width from the left edge.
-		x = (int) Math.max(maxWidth, x);
-		y = (int) Math.max(maxHeight, y);
+		// Clamping keeps the lane's centre at least half a width from the left edge on a move;
+		// the edge handles follow the point itself.
+		if (ctrlId == 0)
+		{
+			x = (int) Math.max(maxWidth, x);
+			y = (int) Math.max(maxHeight, y);
+		}
 		switch (ctrlId)
 		{
 			case 0:

@@ -11,7 +11,7 @@ public class VFoldLineShape extends AbstractLineShape{
 
 	public VFoldLineShape() {
 		// Uses 79, a shape type distinct from the horizontal fold line's 78.
-		text = "水平折线";
+		text = "垂直折线";
 		shape_type = 79;
 	}
 

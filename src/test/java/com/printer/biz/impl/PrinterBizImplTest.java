@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.printer.gui.DrawPanel;
 import com.printer.model.IShape;
+import com.printer.model.abstr.AbstractRectangleShape;
+import com.printer.model.impl.InterfaceShape;
+import com.printer.model.impl.StateShape;
+import com.printer.model.impl.SwimlaneShape;
 
+import java.awt.Point;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,6 +84,7 @@ public class PrinterBizImplTest {
 	public void vkdXmlWrittenLoadsBackTheSameShapes() throws Exception {
 		List<IShape> shapes = load("full.vkd");
 		File copy = new File(OUT, "full-copy.vkd");
+		assertFalse(biz.exportVKDShapesToXML(new File(OUT, "no-dir/full-copy.vkd"), panel(shapes)));
 		assertTrue(biz.exportVKDShapesToXML(copy, panel(shapes)));
 		List<IShape> back = biz.loadVKDShapesImage(copy);
 		assertEquals(shapes.size(), back.size());
@@ -113,6 +119,25 @@ public class PrinterBizImplTest {
 		assertEquals(Arrays.asList("1002"), path.getItemSequenceList());
 		assertTrue(new File(dir, bean.getImagePath()).isFile());
 		assertTrue(new File(dir, path.getImagePath()).isFile());
+	}
+
+	@Test
+	public void edgeHandlesFollowThePointAndAnchorTwoIsBottomMiddle() {
+		// 70x500 的矩形: 上边拖到 y=100, 低于高度的一半
+		AbstractRectangleShape rect = new AbstractRectangleShape();
+		assertEquals(new Point2D.Double(35, 500), rect.getMaxNumberByType(2));
+		rect.processCursorEvent(new Point(0, 100), 2);
+		assertEquals(100, rect.getRectangle().y, 0);
+		// 左边拖到 x=10, 低于宽度的一半
+		InterfaceShape itf = new InterfaceShape();
+		itf.processCursorEvent(new Point(10, 0), 4);
+		assertEquals(10, itf.getRectangle().x, 0);
+		SwimlaneShape lane = new SwimlaneShape();
+		lane.processCursorEvent(new Point(10, 0), 4);
+		assertEquals(10, lane.getRectangle().x, 0);
+		StateShape state = new StateShape();
+		state.processCursorEvent(new Point(10, 0), 4);
+		assertEquals(10, state.getEllipse().x, 0);
 	}
 
 	@Test
