@@ -3,6 +3,7 @@ package ixvavex.tcder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -156,6 +157,10 @@ public class RequirementIT extends AmfTestBase {
 		point.setUseRemark("second");
 		call("requirementOperBiz", "clickEdtiUsePointButtonAction", Arrays.asList(point));
 		assertEquals(Arrays.asList(Arrays.asList(point.getId(), "check", "second")), query("select id, useName, useRemark from requirement_usepoint where rqid = 703"));
+		// a batch that fails (here on a row without id) comes back to the client as a fault
+		TCDReqUsePointVo bad = new TCDReqUsePointVo();
+		bad.setRqId("703");
+		assertThrows(Exception.class, () -> call("requirementOperBiz", "clickEdtiUsePointButtonAction", Arrays.asList(bad)));
 
 		drawings();
 		Map<String, Object> canvas = (Map<String, Object>) call("requirementOperBiz", "initReqUsePointDesignCanvasAction");

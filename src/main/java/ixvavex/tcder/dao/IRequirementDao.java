@@ -18,6 +18,7 @@ public interface IRequirementDao {
     public Map<String, TCDReqUsePoint> getReqUsePointMap(int projectId, int reqId);
     /**
      * Entries whose id is an empty string are inserted; all others are updated by id.
+     * On any failure the whole list is rolled back and a RuntimeException is thrown.
      */
     public void clickEdtiUsePointButtonAction(List<TCDReqUsePointVo> reqUsePointVoList, int projectId);
 }

@@ -86,11 +86,11 @@ public class RequirementDaoImpl extends UserInfoDAO implements IRequirementDao {
             return reqUsePointMap;
         } catch (SQLException e) {
             e.printStackTrace();
+            // The failure reaches the caller, so a partial map is not taken for complete.
+            throw new RuntimeException(e);
         } finally {
             closeSession(rs, ps, conn, session);
         }
-        // Reached only after a SQLException; the map may hold the rows read before the failure.
-        return reqUsePointMap;
     }
 
     @Override
@@ -136,6 +136,7 @@ public class RequirementDaoImpl extends UserInfoDAO implements IRequirementDao {
                     ps.setInt(4, Integer.parseInt(tcdReqUsePointVo.getId())); // 测试点用途ID
                     ps.execute();// 执行SQL
                 }
+                closeSession(rs, ps, null, null);
             }
             conn.commit();
         } catch (Exception e) {
@@ -147,9 +148,11 @@ public class RequirementDaoImpl extends UserInfoDAO implements IRequirementDao {
                 }
             }
             e.printStackTrace();
+            // The failure reaches the caller, so a rolled-back batch is not taken for saved.
+            throw new RuntimeException(e);
         } finally {
-            // Only the last statement and result set are passed to closeSession; earlier ones
-            // created in the loop are not passed to it.
+            // Each statement and result set of the loop is closed at the end of its own round;
+            // this closes the last again in case a round failed.
             closeSession(rs, ps, conn, session);
         }
     }
