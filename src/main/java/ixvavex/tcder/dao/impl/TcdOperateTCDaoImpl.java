@@ -126,7 +126,9 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 			e.printStackTrace();
 			// Any failure in the steps above undoes every insert made on this connection, then a
 			// new bare Exception is thrown, so the cause is seen only in the printed stack trace.
-			conn.rollback();
+			if (conn != null) {
+				conn.rollback();
+			}
 			throw new Exception();
 			
 		} finally {
@@ -207,7 +209,9 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 	        log.error(ex.getMessage());
 	        throw ex;
 	    } finally {
-	        pst.close();
+	        if (pst != null) {
+	        	pst.close();
+	        }
 	    }
 	}
 	
@@ -864,6 +868,7 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 				if (rs.next()) {
 					idsList.add(rs.getInt(1));
 				}
+				closeSession(rs, ps, null, null);
 			}
 			int count = 0;
 			sql = new StringBuilder("insert into ").append(database).append(".requirement_testpoint_scene(TEST_ID,SCENE_ID,RQID) values(?,?,?)").toString();
