@@ -181,6 +181,9 @@ public class RestrictionIT extends AmfTestBase {
 		assertEquals("admin:0;root:0;:2;", values(call(R, "clickAddDataButtonAction", Arrays.asList(value("root", 0), value("", 2)), user, true)));
 		List<DataBeanVo> data = (List<DataBeanVo>) call(R, "clickAddDataButtonAction", Arrays.asList(value("x", 1), value("y", 0)), user, false);
 		assertEquals("x:1;y:0;", values(data));
+		// saved whole, the rows that carry their ids are kept
+		data = (List<DataBeanVo>) call(R, "clickAddDataButtonAction", data, user, false);
+		assertEquals("x:1;y:0;", values(data));
 		data = (List<DataBeanVo>) call(R, "clickUpdateSelectedDataTypeAction", 2, Arrays.asList(data.get(1).getTimeId()), user, data);
 		assertEquals("x:1;y:2;", values(data));
 		assertEquals("y:2;", values(call(R, "clickRemoveSelectedDatasAction", new Object[] { data.get(0).getTimeId() }, user)));
@@ -198,14 +201,18 @@ public class RestrictionIT extends AmfTestBase {
 		assertEquals("查询", ((Object[]) call(R, "clickGotoLastOrNextButtonAction", true, pwd, "NEXT", Arrays.asList(value("secret", 0))))[3]);
 		assertEquals("登录", ((Object[]) call(R, "clickGotoLastOrNextButtonAction", false, rows("2003").get(0).getTimeId(), "LAST", new ArrayList<DataBeanVo>()))[3]);
 
-		List<UserDataBeanVo> closed = (List<UserDataBeanVo>) call(R, "closeEditUserDataBeanFrame", "", true, pwd, Arrays.asList(value("p1", 0), value("p2", 1), value("p3", 2), value("p4", 2)));
+		DataBeanVo quoted = value("p1", 0);
+		quoted.setAutoQuoteDataBean(true);
+		List<UserDataBeanVo> closed = (List<UserDataBeanVo>) call(R, "closeEditUserDataBeanFrame", "", true, pwd, Arrays.asList(quoted, value("p2", 1), value("p3", 2), value("p4", 2)));
 		assertEquals(4, closed.get(1).getDataNumber());
 		assertEquals(Arrays.asList(0.25f, 0.25f, 0.5f), Arrays.asList(closed.get(1).getRate_inner(), closed.get(1).getRate_border(), closed.get(1).getRate_invalidation()));
 
 		reopen();
 		assertEquals("user M - 2 null:null;pwd M - 2 null:null;", flags(rows("2002")));
 		assertEquals("z:0;", values(((Object[]) call(R, "onDoubleClickUserDataBeanTableAction", user))[0]));
-		assertEquals("p1:0;p2:1;p3:2;p4:2;", values(((Object[]) call(R, "onDoubleClickUserDataBeanTableAction", pwd))[0]));
+		List<DataBeanVo> closedValues = (List<DataBeanVo>) ((Object[]) call(R, "onDoubleClickUserDataBeanTableAction", pwd))[0];
+		assertEquals("p1:0;p2:1;p3:2;p4:2;", values(closedValues));
+		assertTrue(closedValues.get(0).isAutoQuoteDataBean());
 		assertEquals(":0;", values(((Object[]) call(R, "onDoubleClickUserDataBeanTableAction", page))[0]));
 	}
 
@@ -279,6 +286,14 @@ public class RestrictionIT extends AmfTestBase {
 		assertEquals(1, rules.get(0).getIndex());
 		rules = (List<TCDRestrictionBeanVo>) call(C, "updateConstraint");
 		assertEquals(Arrays.asList("y", "root"), Arrays.asList(rules.get(0).getRes_value(), rules.get(1).getRes_value()));
+		// a reload the database fails reports no list and keeps the rules
+		sql("rename table tc_component_restriction to h24_component_restriction");
+		try {
+			assertNull(call(C, "updateConstraint"));
+		} finally {
+			sql("rename table h24_component_restriction to tc_component_restriction");
+		}
+		assertEquals(2, constraints().size());
 
 		DataTreeNode tree = (DataTreeNode) ((Map<String, Object>) call(C, "getConstraintByCurrentScene")).get("compRootNode");
 		assertEquals(Arrays.asList("登录", "查询"), Arrays.asList(tree.getChildren().get(0).getName(), tree.getChildren().get(1).getName()));

@@ -87,6 +87,7 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(3);
 		SceneBean sb=(SceneBean)getSessionAttr(7);
 		List<Integer> ids=new ArrayList<Integer>();
+		List<TCDRestrictionBean> oldList=new ArrayList<TCDRestrictionBean>(sb.getRestrictionList());
 		for(int i=0;i<sb.getRestrictionList().size();i++){
 			TCDRestrictionBean res=sb.getRestrictionList().get(i);
 			// Every row must have a non-null from value, or this equals call throws.
@@ -101,10 +102,12 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 			sb.getRestrictionList().remove((int)ids.get(i));
 		}
 
-		// Only "TC" rows are dropped and reloaded; other rows stay at the front. The boolean
-		// result is ignored, so a failed load still saves whatever was reloaded before the
-		// failure.
-		loadRestrictionByScene(sb, sbi.getProjectId());
+		// Only "TC" rows are dropped and reloaded; other rows stay at the front. A failed load
+		// puts the old rows back and returns null, leaving the scene unsaved.
+		if(!loadRestrictionByScene(sb, sbi.getProjectId())){
+			sb.setRestrictionList(oldList);
+			return null;
+		}
 		saveSceneBean(sbi,sb);
 		return getResctrictionBeanVo(sb.getRestrictionList());
 		

@@ -332,10 +332,13 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             tempData.setDataValue(tempVo.getDataValue());
             tempData.setDataValueType(tempVo.getDataValueType());
             tempData.setUserDataBeanTimeId(tempVo.getUserDataBeanTimeId());
-            // Only rows without a timeId get a fresh id and are stored. Rows that already carry an
-            // id are not put into the map or the id list here.
-            if (tempVo.getTimeId() == null) {
-                tempVo.setTimeId(RandomHelper.getLongID().toString());
+            // Rows without a timeId get a fresh id and are stored. Rows that already carry an id
+            // are stored again only when the old data was cleared; when appending they are left
+            // as they are.
+            if (tempVo.getTimeId() == null || !isAppend) {
+                if (tempVo.getTimeId() == null) {
+                    tempVo.setTimeId(RandomHelper.getLongID().toString());
+                }
                 tempData.setTimeId(tempVo.getTimeId());
                 sb.getAllDataBeanMap().put(tempData.getTimeId(), tempData);
                 udb.getDataTimeIdList().add(tempData.getTimeId());
@@ -831,6 +834,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
                 dataVo.setTimeId("" + RandomHelper.getLongID());
             }
             data.setTimeId(dataVo.getTimeId());
+            data.setAutoQuoteDataBean(dataVo.isAutoQuoteDataBean());
             data.setDataValue(dataVo.getDataValue());
             data.setDataValueType(dataVo.getDataValueType());
             data.setUserDataBeanTimeId(udbId);
