@@ -557,19 +557,26 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         UserDataBeanVo udbVo;
         if (lastOrNextBean != null) {
             udbVo = new UserDataBeanVo();
-            // The post-increment stores the current entry's index, not the neighbour's.
-            udbVo.setIndex(index++);
+            // The neighbour's 1-based position in its item's list, as getUserDataBeanVoList numbers it.
+            udbVo.setIndex(sb.getAllUserDataBeanListByTCDImageItemAndCombineInfo(lastOrNextBean.getItemTimeId()).indexOf(lastOrNextBean) + 1);
             udbVo.setTimeId(lastOrNextBean.getTimeId());
             udbVo.setMorS(lastOrNextBean.isMorS());
             udbVo.setName(lastOrNextBean.getName());
             udbVo.setDataFillType(lastOrNextBean.getDataFillType());
             udbVo.setStepDescribe(lastOrNextBean.getStepDescribe());
+            udbVo.setExpectedValue(lastOrNextBean.getExpectedValue());
             udbVo.setDefaultValue(lastOrNextBean.getDefaultValue());
             udbVo.setDescribe(lastOrNextBean.getDescribe());
 
             // The neighbour's rates are computed from its stored data, not from the rows passed
             // in.
             calculateDatarate(udbVo, lastOrNextBean, sb);
+
+            udbVo.setInputParameter(lastOrNextBean.isInputParameter());
+            udbVo.setDataPoolId(lastOrNextBean.getDataPoolId());
+            udbVo.setDataPoolColumnName(lastOrNextBean.getDataPoolColumnName());
+            udbVo.setDataPoolColumnIndex(lastOrNextBean.getDataPoolColumnIndex());
+            udbVo.setDataPoolName(lastOrNextBean.getDataPoolName());
             result[1] = udbVo;
             result[2] = this.getDataBeanByUdb(lastOrNextBean.getTimeId());
             item = sb.getAllTCDImageItemMap().get(lastOrNextBean.getItemTimeId());

@@ -75,7 +75,10 @@ public class TCDPConfigOperBizImpl extends BaseBizImpl implements ITCDPConfigOpe
 		{
 			String filePath = serverPath + File.separator + "project.properties";
 			System.out.println("filePath:" + filePath);
-			prop.load(new FileInputStream(filePath));
+			try (FileInputStream in = new FileInputStream(filePath))
+			{
+				prop.load(in);
+			}
 			return Integer.parseInt(prop.getProperty("projectId"));
 		}
 		catch (Exception e)
