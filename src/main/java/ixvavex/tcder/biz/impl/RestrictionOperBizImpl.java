@@ -332,10 +332,13 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             tempData.setDataValue(tempVo.getDataValue());
             tempData.setDataValueType(tempVo.getDataValueType());
             tempData.setUserDataBeanTimeId(tempVo.getUserDataBeanTimeId());
-            // Only rows without a timeId get a fresh id and are stored. Rows that already carry an
-            // id are not put into the map or the id list here.
-            if (tempVo.getTimeId() == null) {
-                tempVo.setTimeId(RandomHelper.getLongID().toString());
+            // Rows without a timeId get a fresh id and are stored. Rows that already carry an id
+            // are stored again only when the old data was cleared; when appending they are left
+            // as they are.
+            if (tempVo.getTimeId() == null || !isAppend) {
+                if (tempVo.getTimeId() == null) {
+                    tempVo.setTimeId(RandomHelper.getLongID().toString());
+                }
                 tempData.setTimeId(tempVo.getTimeId());
                 sb.getAllDataBeanMap().put(tempData.getTimeId(), tempData);
                 udb.getDataTimeIdList().add(tempData.getTimeId());
@@ -554,19 +557,26 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         UserDataBeanVo udbVo;
         if (lastOrNextBean != null) {
             udbVo = new UserDataBeanVo();
-            // The post-increment stores the current entry's index, not the neighbour's.
-            udbVo.setIndex(index++);
+            // The neighbour's 1-based position in its item's list, as getUserDataBeanVoList numbers it.
+            udbVo.setIndex(sb.getAllUserDataBeanListByTCDImageItemAndCombineInfo(lastOrNextBean.getItemTimeId()).indexOf(lastOrNextBean) + 1);
             udbVo.setTimeId(lastOrNextBean.getTimeId());
             udbVo.setMorS(lastOrNextBean.isMorS());
             udbVo.setName(lastOrNextBean.getName());
             udbVo.setDataFillType(lastOrNextBean.getDataFillType());
             udbVo.setStepDescribe(lastOrNextBean.getStepDescribe());
+            udbVo.setExpectedValue(lastOrNextBean.getExpectedValue());
             udbVo.setDefaultValue(lastOrNextBean.getDefaultValue());
             udbVo.setDescribe(lastOrNextBean.getDescribe());
 
             // The neighbour's rates are computed from its stored data, not from the rows passed
             // in.
             calculateDatarate(udbVo, lastOrNextBean, sb);
+
+            udbVo.setInputParameter(lastOrNextBean.isInputParameter());
+            udbVo.setDataPoolId(lastOrNextBean.getDataPoolId());
+            udbVo.setDataPoolColumnName(lastOrNextBean.getDataPoolColumnName());
+            udbVo.setDataPoolColumnIndex(lastOrNextBean.getDataPoolColumnIndex());
+            udbVo.setDataPoolName(lastOrNextBean.getDataPoolName());
             result[1] = udbVo;
             result[2] = this.getDataBeanByUdb(lastOrNextBean.getTimeId());
             item = sb.getAllTCDImageItemMap().get(lastOrNextBean.getItemTimeId());
@@ -831,6 +841,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
                 dataVo.setTimeId("" + RandomHelper.getLongID());
             }
             data.setTimeId(dataVo.getTimeId());
+            data.setAutoQuoteDataBean(dataVo.isAutoQuoteDataBean());
             data.setDataValue(dataVo.getDataValue());
             data.setDataValueType(dataVo.getDataValueType());
             data.setUserDataBeanTimeId(udbId);
