@@ -31,9 +31,14 @@ public class CaseGenerationIT extends AmfTestBase {
 	private final Map<String, String> udb = new HashMap<String, String>();
 	private final Map<String, List<String>> data = new HashMap<String, List<String>>();
 
-	@SuppressWarnings("unchecked")
 	private void scene(int rid) throws Exception {
-		scene(rid, 1, "user,tom,the user\npwd,123,password\n", "key,abc,the key\n");
+		scene(rid, "key,abc,the key\n");
+	}
+
+	/** The scene with the given user data of 查询. */
+	@SuppressWarnings("unchecked")
+	private void scene(int rid, String query) throws Exception {
+		scene(rid, 1, "user,tom,the user\npwd,123,password\n", query);
 		for (HandleTCDImageItemVo item : (List<HandleTCDImageItemVo>) testItemCanvas().get("handleTcdImageItemVoList")) {
 			for (Object row : item.getUserDataBeanVoList()) {
 				udb.put(((UserDataBeanVo) row).getName(), ((UserDataBeanVo) row).getTimeId());
@@ -229,6 +234,13 @@ public class CaseGenerationIT extends AmfTestBase {
 		assertEquals(Arrays.asList("0: tom 123 abc", "0: tom 123 x", "1: !none 123 abc", "1: tom !-1 abc"), manual("user", "pwd", "key"));
 		// the business generation: one case per invalid value on the first valid values, then the valid ones
 		assertEquals(Arrays.asList("0: tom 123 abc", "1: !none 123 abc", "1: tom !-1 abc"), cases(testItem("t", Arrays.asList("user", "pwd"))));
+		// with no user data picked, the business generation gives the case of the first valid values
+		assertEquals(Arrays.asList("0: tom 123 abc"), cases(call("handleTestCaseOperBiz", "clickCreateHandleTestCaseButtonAction1", new ArrayList<String>())));
+		// a user data with invalid values only keeps its value, in both generations
+		values("key", "!x");
+		assertEquals(Arrays.asList("0: tom 123 !x", "1: !none 123 !x", "1: tom !-1 !x"), cases(testItem("t2", Arrays.asList("user", "pwd"))));
+		call("restrictionOperBiz", "changeUserDataBeanTableMorSCheckBoxAction", udb.get("key"), false);
+		assertEquals(Arrays.asList("1: tom 123 !x"), manual("user", "pwd"));
 	}
 
 	@Test
@@ -245,6 +257,22 @@ public class CaseGenerationIT extends AmfTestBase {
 		assertEquals(Arrays.asList("0: bob 123 abc", "0: bob 456 abc", "0: tom 456 abc"), manual("user", "pwd"));
 		// the business generation covers each grouped value once, in its group
 		assertEquals(Arrays.asList("0: bob 123 abc", "0: tom 456 abc"), cases(testItem("t", Arrays.asList("user", "pwd"))));
+	}
+
+	@Test
+	public void businessGroupCasesTakeRelatedData() throws Exception {
+		scene(1207, "key,abc,the key\nnum,1,a number\nm,1,a mark\n");
+		values("user", "tom", "bob");
+		values("pwd", "123", "456");
+		values("key", "abc", "xyz");
+		values("num", "n1", "n2");
+		values("m", "m1", "m2");
+		// group tree rows: 3 tom, 7 456, 13 n1, 16 m1; groups tom-456, 456-n1, n1-m1
+		call("groupConfigOperBiz", "saveGroupConfigAction", Arrays.asList(new Object[] { 3, 0 }, new Object[] { 7, 0 },
+				new Object[] { 7, 1 }, new Object[] { 13, 1 }, new Object[] { 13, 2 }, new Object[] { 16, 2 }));
+		// key is picked outside the group tom-456, whose cases take n1 and m1 through the groups
+		assertEquals(Arrays.asList("0: bob 123 abc n1 m1", "0: bob 123 xyz n1 m1", "0: tom 456 abc n1 m1", "0: tom 456 xyz n1 m1"),
+				cases(testItem("t", Arrays.asList("user", "pwd", "key"))));
 	}
 
 	@Test

@@ -757,7 +757,7 @@ public class SceneBean implements Cloneable, Serializable  {
 				}
 				groupConfigList.add(gc);
 			}else{
-				log.debug("单数据分组,排除~" + entry.getKey() + 1 + "组");
+				log.debug("单数据分组,排除~" + (entry.getKey() + 1) + "组");
 			}
 		}
 		
@@ -1483,6 +1483,10 @@ public class SceneBean implements Cloneable, Serializable  {
 			//排除无效等价后的dataBean
 			dbList = sbean.getDataBeanListByUserDataBeanWithoutNegativationValue(udb);
 			int dbListLen = dbList.size();
+			//没有有效数据 - 保留已取的数据
+			if(dbListLen == 0){
+				continue;
+			}
 			// Randomises when fill type is 2 or the run is negative. Fill type 1 keeps the pinned
 			// first value, and any other fill type only logs an error.
 			if(!(udb.getDataFillType() == 2 || createType == 2)){
@@ -1739,9 +1743,10 @@ public class SceneBean implements Cloneable, Serializable  {
 				
 				try {
 					// A malformed pattern makes String.matches throw PatternSyntaxException. It is
-					// caught and logged, and bool keeps its initial true.
+					// caught and logged, and matches nothing.
 					bool = cnValue.matches(cvValue);
 				} catch (RuntimeException e) {
+					bool = false;
 					log.info("输入错误的正则表达式" + cvValue);
 				}
 				
@@ -1887,8 +1892,9 @@ public class SceneBean implements Cloneable, Serializable  {
 	
 	/**
 	 * Template case (type 1): for each parameter it picks the first valid (type 0) DataBean that
-	 * belongs to no group, or else the first valid one. It uses an empty string when the parameter
-	 * has no valid data. Grouped picks then pull their group partners into the other columns.
+	 * belongs to no group, or else the first valid one. It takes the first (invalid) DataBean when
+	 * the parameter has no valid data. Grouped picks then pull their group partners into the other
+	 * columns.
 	 */
 	private TestcaseInfo getInvalidTestCaseModule(List<UserDataBean> udbList,Map<String,List<GroupConfig>> groupMap,List<String> udbTimeIdList){
 		TestcaseInfo testCase = new TestcaseInfo();
@@ -1921,6 +1927,10 @@ public class SceneBean implements Cloneable, Serializable  {
 							break;
 						}
 					}
+				}
+				// 没有有效数据时取第一个(无效)数据,不留空id
+				if(usedValue.equals("") && len > 0){
+					usedValue = ubean.getDataTimeIdList().get(0);
 				}
 				dataBeanTimeIdVList.add(usedValue);
 			}
@@ -1985,7 +1995,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		List<UserDataBean> selectedUserBeanList = null;
 		
 		if(selectTimeIdList == null || selectTimeIdList.size() == 0){
-			return null;
+			return new ArrayList<UserDataBean>();
 		}
 		
 		selectedUserBeanList = new ArrayList<UserDataBean>(selectTimeIdList.size());
@@ -2013,14 +2023,20 @@ public class SceneBean implements Cloneable, Serializable  {
 			for(String userDataBeanTimeId : selectTimeIdList){
 				userDataBean = allUserDataBeanMap.get(userDataBeanTimeId);
 				if(userDataBean.getTimeId().equals(uBean.getTimeId())){
+					// 在参数的副本上裁剪数据,场景自身的参数列表不变
+					try {
+						userDataBean = userDataBean.clone();
+					} catch (CloneNotSupportedException e) {
+						throw new IllegalStateException(e);
+					}
+					userDataBean.setDataTimeIdList(new ArrayList<String>(userDataBean.getDataTimeIdList()));
 					timeIdList = userDataBean.getDataTimeIdList();
 					udbDataList = dataList.get(column);
 					
 					if(udbDataList != null && udbDataList.size() > 0){
 						for(int k = 0 ; k < timeIdList.size() ; k ++){
-							// When the user gave a list, this parameter's own data-id list is cut
-							// down to those ids. This changes the UserDataBean for the rest of the
-							// run.
+							// When the user gave a list, this parameter's data-id list is cut down
+							// to those ids. The copy carries the cut list for the rest of the run.
 							if(!udbDataList.contains(timeIdList.get(k))){
 								timeIdList.remove(k--);
 							}
@@ -2033,7 +2049,7 @@ public class SceneBean implements Cloneable, Serializable  {
 						timeId = timeIdList.get(j);
 						dataBean = allDataBeanMap.get(timeId);
 						// Each invalid DataBean becomes its own case: the template with this value
-						// in column i. It is then removed from the parameter's list so the later
+						// in column i. It is then removed from the copy's list so the later
 						// product only uses valid data.
 						if(dataBean.getDataValueType() == 2){
 							timeIdList.remove(j--);
@@ -2651,7 +2667,7 @@ public class SceneBean implements Cloneable, Serializable  {
 					if(!valiateBusinessAvalitable(tcase,groupMap,caseDataTimeId,dataTimeIdRelationMap,selectUdbTimeIdList,udbTimeIdList)){
 						continue;
 					}
-					searchRelationDataForTestCase(groupInfo, tmpGroupNameList, tcaseModule, groupMap, udbTimeIdList,caseDataTimeId,selectUdbTimeIdList);
+					searchRelationDataForTestCase(groupInfo, new ArrayList<String>(tmpGroupNameList), tcase, groupMap, udbTimeIdList,caseDataTimeId,selectUdbTimeIdList);
 					
 					result.add(tcase);
 					caseDuplicateMap.put(caseKey.toString(), 1);

@@ -770,7 +770,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		for (Entry<Integer, List<Integer>> entry : col2RowMap.entrySet()) {
 			// A group needs at least two values; columns with one value are skipped.
 			if (entry.getValue() == null || entry.getValue().size() <= 1) {
-				log.debug("单数据分组,排除~" + entry.getKey() + 1 + "组");
+				log.debug("单数据分组,排除~" + (entry.getKey() + 1) + "组");
 				continue;// 略过单数据的
 			}
 			GroupConfig gc = new GroupConfig();
@@ -1512,13 +1512,17 @@ public class SceneBean_old implements Cloneable,Serializable
 			}
 			dbList = sbean.getDataBeanListByUserDataBeanWithoutNegativationValue(udb);
 			int dbListLen = dbList.size();
+			if (dbListLen == 0) {
+				// 没有有效数据,保留已取的数据
+				continue;
+			}
 
 			// In mode 2 random fill is always used, whatever fill type the parameter is set to.
 			if (udb.getDataFillType() == 2 || (createType == 2)) {
 				// 该属性为随机选取数据
 				for (TestcaseInfo ti : result) {
-					// The draw covers the bounds 0 to dbListLen - 1, so an empty valid list leaves
-					// nothing that can be drawn.
+					// The draw covers the bounds 0 to dbListLen - 1; an empty valid list was skipped
+					// above.
 					int randomNum = RandomHelper.getRandomLong(0, dbListLen - 1).intValue();// 随机取值
 					String dataBeanTimeId = dbList.get(randomNum).getTimeId();
 					// This writes over the value that createTestCaseLoop put in slot i, the first
@@ -1736,11 +1740,11 @@ public class SceneBean_old implements Cloneable,Serializable
 			break;
 		case 6: // 满足表达式
 			try {
-				// cvValue is used as a regular expression here; a bad pattern is logged and bool
-				// stays true.
+				// cvValue is used as a regular expression here; a bad pattern is logged and
+				// matches nothing.
 				bool = cnValue.matches(cvValue);
 			} catch (RuntimeException e) {
-
+				bool = false;
 				log.info("输入错误的正则表达式" + cvValue);
 			}
 			break;

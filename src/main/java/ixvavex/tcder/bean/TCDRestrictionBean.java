@@ -1,6 +1,7 @@
 package ixvavex.tcder.bean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 
@@ -13,7 +14,7 @@ public class TCDRestrictionBean implements Serializable, Cloneable {
 
 	/**
 	 * Every field takes part except res_desc, so two beans that differ only in description are
-	 * equal. hashCode is not overridden to match.
+	 * equal. hashCode takes the same fields.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -85,6 +86,12 @@ public class TCDRestrictionBean implements Serializable, Cloneable {
 		} else if (!res_value_timeId.equals(other.res_value_timeId))
 			return false;
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(con_command, con_name, con_name_timeId, con_value, con_value_timeId, from,
+				hasCondition, res_command, res_name, res_name_timeId, res_value, res_value_timeId);
 	}
 	
 	/** 限制的属性名称 */

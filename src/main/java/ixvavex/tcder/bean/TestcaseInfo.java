@@ -50,6 +50,10 @@ public class TestcaseInfo implements Serializable {
 		select = tc.isSelect();
 		rbtv_tmp = tc.getRbtv_tmp();
 		rbtv_final = tc.getRbtv_final();
+		insert = tc.isInsert();
+		timeId = tc.getTimeId();
+		testcaseName = tc.getTestcaseName();
+		type = tc.getType();
 		dataBeanTimeIdVList = new ArrayList<String>(tc.getDataBeanTimeIdVList());
 	}
 	/**

@@ -3,9 +3,15 @@ package ixvavex.tcder.bean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
 
-/** The groups a saved merge drops (SceneBean.deleteGroupByCombine). */
+import ixvavex.tcder.bean.image.TCDImageItem;
+
+/** The groups a saved merge drops (SceneBean.deleteGroupByCombine), and the scene model after a generation. */
 public class SceneBeanCombineTest {
 
 	private final SceneBean scene = new SceneBean();
@@ -36,5 +42,32 @@ public class SceneBeanCombineTest {
 		scene.deleteGroupByCombine();
 		assertEquals(1, scene.getGroupConfigList().size());
 		assertSame(other, scene.getGroupConfigList().get(0));
+	}
+
+	@Test
+	public void businessGenerationLeavesTheParameterValues() {
+		// one step with one parameter u of the values d1 (valid) and d2 (invalid)
+		scene.getItemSequenceList().add("i");
+		scene.setAllTCDImageItemMap(Collections.singletonMap("i", new TCDImageItem()));
+		scene.setBandRelationMap(Collections.singletonMap("i", "s"));
+		TCDCsvBean csv = new TCDCsvBean();
+		csv.setTimeId("u");
+		csv.setLabelName("");
+		TCDScriptInfo script = new TCDScriptInfo();
+		script.setAllTCDCsvBeanMap(Arrays.asList(csv));
+		scene.setAllTCDScriptInfoMap(Collections.singletonMap("s", script));
+		UserDataBean u = new UserDataBean();
+		u.setTimeId("u");
+		u.setDataTimeIdList(new ArrayList<String>(Arrays.asList("d1", "d2")));
+		scene.getAllUserDataBeanMap().put("u", u);
+		for (String id : u.getDataTimeIdList()) {
+			DataBean db = new DataBean();
+			db.setTimeId(id);
+			db.setUserDataBeanTimeId("u");
+			db.setDataValueType(id.equals("d2") ? 2 : 0);
+			scene.getAllDataBeanMap().put(id, db);
+		}
+		assertEquals(2, scene.createAllTestCaseByBussiness(0, Arrays.asList("u")).size());
+		assertEquals(Arrays.asList("d1", "d2"), u.getDataTimeIdList());
 	}
 }

@@ -1,6 +1,7 @@
 package ixvavex.tcder.bean.image.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 说明图形可视化中使用的延时信息、输出信息、泊车动作等内容<br/>
@@ -83,9 +84,8 @@ public class TCDRestrictionBeanVo implements Serializable, Cloneable {
     }
 
     /**
-     * Compares every field except index and res_desc, treating two nulls as equal. hashCode is not
-     * overridden, so equal instances can hash differently and HashSet or HashMap lookups by value
-     * will miss.
+     * Compares every field except index and res_desc, treating two nulls as equal. hashCode takes
+     * the same fields.
      */
     @Override
     public boolean equals(Object obj) {
@@ -157,6 +157,12 @@ public class TCDRestrictionBeanVo implements Serializable, Cloneable {
         } else if(!res_value_timeId.equals(other.res_value_timeId))
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(con_command, con_name, con_name_timeId, con_value, con_value_timeId, from,
+                hasCondition, res_command, res_name, res_name_timeId, res_value, res_value_timeId);
     }
 
     public String getCon_name() {
