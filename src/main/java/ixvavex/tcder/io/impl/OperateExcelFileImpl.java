@@ -70,6 +70,10 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (wbook != null) {
+				wbook.close();
+			}
 		}
 		return result;
 	}
@@ -120,42 +124,45 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 		int lineNum = 0;// 计数器
 		try {
 			WritableWorkbook workbook = Workbook.createWorkbook(excelFile);
-			WritableSheet sheet = workbook.createSheet(testcase.getSceneName(),
-					0);
-			WritableCellFormat cellFormat = new WritableCellFormat();
-			cellFormat.setAlignment(Alignment.CENTRE); // 水平居中
-			Label label = null;
-			// 第一行
-			label = new Label(0, 0, "用例名", cellFormat);
-			sheet.addCell(label);
-			for (int i = 0; i < columns.size(); i++) {
-				label = new Label(i + 1, 0, columns.get(i), cellFormat);
+			try {
+				WritableSheet sheet = workbook.createSheet(testcase.getSceneName(),
+						0);
+				WritableCellFormat cellFormat = new WritableCellFormat();
+				cellFormat.setAlignment(Alignment.CENTRE); // 水平居中
+				Label label = null;
+				// 第一行
+				label = new Label(0, 0, "用例名", cellFormat);
 				sheet.addCell(label);
-			}
-			lineNum++;
-
-			int count = selectContent.size();
-			TestcaseInfoVo testcaseInfo = null;
-			DataBeanVo data = null;
-			for (int i = 0; i < count; i++) {
-				testcaseInfo = selectContent.get(i);
-				if (testcaseInfo.isSelect()) {
-					List<DataBeanVo> dbList = testcaseInfo.getDataBeanVoList();
-					int col = dbList.size();
-					label = new Label(0, lineNum, testcaseInfo.getTestcaseName(), cellFormat);
+				for (int i = 0; i < columns.size(); i++) {
+					label = new Label(i + 1, 0, columns.get(i), cellFormat);
 					sheet.addCell(label);
-					label = new Label(1, lineNum, testcaseInfo.getTestName(), cellFormat);
-					sheet.addCell(label);
-					for (int j = 0; j < col; j++) {
-						data = dbList.get(j);
-						label = new Label(j + 2, lineNum, data.getDataValue(), cellFormat);
-						sheet.addCell(label);
-					}
-					lineNum++;
 				}
+				lineNum++;
+
+				int count = selectContent.size();
+				TestcaseInfoVo testcaseInfo = null;
+				DataBeanVo data = null;
+				for (int i = 0; i < count; i++) {
+					testcaseInfo = selectContent.get(i);
+					if (testcaseInfo.isSelect()) {
+						List<DataBeanVo> dbList = testcaseInfo.getDataBeanVoList();
+						int col = dbList.size();
+						label = new Label(0, lineNum, testcaseInfo.getTestcaseName(), cellFormat);
+						sheet.addCell(label);
+						label = new Label(1, lineNum, testcaseInfo.getTestName(), cellFormat);
+						sheet.addCell(label);
+						for (int j = 0; j < col; j++) {
+							data = dbList.get(j);
+							label = new Label(j + 2, lineNum, data.getDataValue(), cellFormat);
+							sheet.addCell(label);
+						}
+						lineNum++;
+					}
+				}
+				workbook.write();
+			} finally {
+				workbook.close();
 			}
-			workbook.write();
-			workbook.close();
 			return true;
 		} catch (WriteException e) {
 			log.error(this.getClass() + "---->exportToExcel:" + e.getMessage());
@@ -179,40 +186,43 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 		String[] columnNames = new String[]{"测试案例名称","测试项名称","步骤","步骤描述","预期结果"};
 		try {
 			WritableWorkbook workbook = Workbook.createWorkbook (new File(filePath));
-			WritableSheet sheet = workbook.createSheet(testcase.getSceneName(),0); 
-			int lineNum = 0;
-			for(int i = 0 ;i<columnNames.length;i++){
-				Label lable = new Label(i,lineNum,columnNames[i]); 
-				sheet.addCell(lable); 
-			}
-			lineNum++;//1
-			if(testcase.getTestcaseInfoVoList()!=null){
-				for(TestcaseInfoVo tiv :testcase.getTestcaseInfoVoList()){
-					if(!tiv.isSelect()){
-						continue;
-					}
-					boolean firstLine = true;
-					int step = 1;
-					for(DataBeanVo dbv:tiv.getDataBeanVoList()){
-						if(firstLine){
-							firstLine = false;
-							Label lable = new Label(0,lineNum,tiv.getTestcaseName()); 
-							sheet.addCell(lable); 
+			try {
+				WritableSheet sheet = workbook.createSheet(testcase.getSceneName(),0); 
+				int lineNum = 0;
+				for(int i = 0 ;i<columnNames.length;i++){
+					Label lable = new Label(i,lineNum,columnNames[i]); 
+					sheet.addCell(lable); 
+				}
+				lineNum++;//1
+				if(testcase.getTestcaseInfoVoList()!=null){
+					for(TestcaseInfoVo tiv :testcase.getTestcaseInfoVoList()){
+						if(!tiv.isSelect()){
+							continue;
 						}
-						Label lable = new Label( 1,lineNum,tiv.getTestName());
-						sheet.addCell(lable);
-						lable = new Label( 2,lineNum,"STEP " + step ++ );
-						sheet.addCell(lable);
-						lable = new Label( 3,lineNum,dbv.getStepDescribe() + " => " + dbv.getDataValue() );
-						sheet.addCell(lable);
-						lable = new Label( 4,lineNum,dbv.getExpectedValue() );
-						sheet.addCell(lable);
-						lineNum ++;
+						boolean firstLine = true;
+						int step = 1;
+						for(DataBeanVo dbv:tiv.getDataBeanVoList()){
+							if(firstLine){
+								firstLine = false;
+								Label lable = new Label(0,lineNum,tiv.getTestcaseName()); 
+								sheet.addCell(lable); 
+							}
+							Label lable = new Label( 1,lineNum,tiv.getTestName());
+							sheet.addCell(lable);
+							lable = new Label( 2,lineNum,"STEP " + step ++ );
+							sheet.addCell(lable);
+							lable = new Label( 3,lineNum,dbv.getStepDescribe() + " => " + dbv.getDataValue() );
+							sheet.addCell(lable);
+							lable = new Label( 4,lineNum,dbv.getExpectedValue() );
+							sheet.addCell(lable);
+							lineNum ++;
+						}
 					}
 				}
+				workbook.write();
+			} finally {
+				workbook.close();
 			}
-			workbook.write();
-			workbook.close();
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -227,27 +237,30 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 		TCDCsvBean tcc = null;
 		String[] strs = null;
 		br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-		String line = "";
-		while ((line = br.readLine()) != null) {
-			if(line == null||(line != null && line.trim().equals(""))||line.indexOf(",")==-1){
-				continue;
+		try {
+			String line = "";
+			while ((line = br.readLine()) != null) {
+				if(line == null||(line != null && line.trim().equals(""))||line.indexOf(",")==-1){
+					continue;
+				}
+				tcc = new TCDCsvBean();
+				tcc.setTimeId(RandomHelper.getLongID()+"");
+				strs = line.split(",");
+				if (strs == null || strs.length <= 0) {
+					continue;
+				}
+				tcc.setLabelName(strs[0]);
+				if(strs.length>=2){
+					tcc.setLabelValue(strs[1]);
+				}
+				if(strs.length>=3){
+					tcc.setDescription(strs[2]);
+				}
+				tcdcsvList.add(tcc);
 			}
-			tcc = new TCDCsvBean();
-			tcc.setTimeId(RandomHelper.getLongID()+"");
-			strs = line.split(",");
-			if (strs == null || strs.length <= 0) {
-				continue;
-			}
-			tcc.setLabelName(strs[0]);
-			if(strs.length>=2){
-				tcc.setLabelValue(strs[1]);
-			}
-			if(strs.length>=3){
-				tcc.setDescription(strs[2]);
-			}
-			tcdcsvList.add(tcc);
+		} finally {
+			br.close();
 		}
-		br.close();
 		return tcdcsvList;
 	}
 
@@ -292,22 +305,24 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 	public boolean exportDataList(String filePath, List<DataBean> dataList) {
 		try {
 			WritableWorkbook workbook = Workbook.createWorkbook(new File(filePath));
-			WritableSheet sheet = workbook.createSheet("导出数据信息",0);
-			int line = 0;
-			int col = 0;
-			for(DataBean data:dataList){
-				Label lable = new Label(col++,line,line+1+"");
-				sheet.addCell(lable);
-				lable = new Label(col++,line,data.getDataValue());
-				sheet.addCell(lable);
-				lable = new Label(col++,line,DataBean.VALUETYPES[data.getDataValueType()]);
-				sheet.addCell(lable);
-				line++;
-				col = 0;
+			try {
+				WritableSheet sheet = workbook.createSheet("导出数据信息",0);
+				int line = 0;
+				int col = 0;
+				for(DataBean data:dataList){
+					Label lable = new Label(col++,line,line+1+"");
+					sheet.addCell(lable);
+					lable = new Label(col++,line,data.getDataValue());
+					sheet.addCell(lable);
+					lable = new Label(col++,line,DataBean.VALUETYPES[data.getDataValueType()]);
+					sheet.addCell(lable);
+					line++;
+					col = 0;
+				}
+				workbook.write();
+			} finally {
+				workbook.close();
 			}
-			
-			workbook.write();
-			workbook.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -324,30 +339,33 @@ public class OperateExcelFileImpl implements IOperateExcelFile {
 			File file, File imageFile,String language) throws IOException, WriteException {
 		String[] titles = {TCLang.getString("tcdImagePath.step", language),TCLang.getString("tcdImagePath.subSystem", language),TCLang.getString("tcdImagePath.name", language),TCLang.getString("tcdImagePath.desc", language)};
 		WritableWorkbook workbook = Workbook.createWorkbook(file);
-		WritableSheet sheet = workbook.createSheet("步骤信息",0);  		//取得sheet
-		WritableCellFormat cellFormat = new WritableCellFormat(); 
-		cellFormat.setAlignment(Alignment.CENTRE); 		 	//水平居中
-		int size = stepInfo.size();
-		for (int i = 0; i < 4; i++) {
-			Label label = new Label(i, 0, titles[i],cellFormat);
-			sheet.addCell(label);
+		try {
+			WritableSheet sheet = workbook.createSheet("步骤信息",0);  		//取得sheet
+			WritableCellFormat cellFormat = new WritableCellFormat(); 
+			cellFormat.setAlignment(Alignment.CENTRE); 		 	//水平居中
+			int size = stepInfo.size();
+			for (int i = 0; i < 4; i++) {
+				Label label = new Label(i, 0, titles[i],cellFormat);
+				sheet.addCell(label);
+			}
+			for(int i=0;i<size;i++){
+				TCDImagePath.PathStepInfomation info = stepInfo.get(i);
+				Label label = new Label(0,i+1,info.getStep(),cellFormat);
+				sheet.addCell(label);
+				label = new Label(1,i+1,info.getSubSystemNames(),cellFormat);
+				sheet.addCell(label);
+				label = new Label(2,i+1,info.getStepName(),cellFormat);
+				sheet.addCell(label);
+				label = new Label(3,i+1,info.getDescription(),cellFormat);
+				sheet.addCell(label);
+			}
+			//参数依次为：起始列、起始行、所占列数、所占行数
+			 WritableImage writableImage = new WritableImage(5, 1, 8, 25, imageFile);
+			 sheet.addImage(writableImage);
+			workbook.write();
+		} finally {
+			workbook.close();
 		}
-		for(int i=0;i<size;i++){
-			TCDImagePath.PathStepInfomation info = stepInfo.get(i);
-			Label label = new Label(0,i+1,info.getStep(),cellFormat);
-			sheet.addCell(label);
-			label = new Label(1,i+1,info.getSubSystemNames(),cellFormat);
-			sheet.addCell(label);
-			label = new Label(2,i+1,info.getStepName(),cellFormat);
-			sheet.addCell(label);
-			label = new Label(3,i+1,info.getDescription(),cellFormat);
-			sheet.addCell(label);
-		}
-		//参数依次为：起始列、起始行、所占列数、所占行数
-		 WritableImage writableImage = new WritableImage(5, 1, 8, 25, imageFile);
-		 sheet.addImage(writableImage);
-		 workbook.write();
-		 workbook.close();
-		return false;
+		return true;
 	}	
 }
