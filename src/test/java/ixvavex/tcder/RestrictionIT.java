@@ -218,11 +218,16 @@ public class RestrictionIT extends AmfTestBase {
 			assertTrue(v, Integer.parseInt(v) >= 10 && Integer.parseInt(v) <= 20);
 		}
 		// the average spread sweeps the tenths of the range, the first and last at its bounds
-		List<String> bands = (List<String>) call(R, "clickBuildDataButtonAction", (Object) new Object[] { null, 1, 1, "0-100", 10, 3 });
+		List<String> bands = (List<String>) call(R, "clickBuildDataButtonAction", (Object) new Object[] { null, 1, 1, "50-100", 10, 3 });
 		for (int i = 0; i < 10; i++) {
 			int v = Integer.parseInt(bands.get(i));
-			assertTrue(v + " in band " + i, v >= i * 10 && v <= i * 10 + 10);
+			assertTrue(v + " in band " + i, v >= 50 + i * 5 && v <= 55 + i * 5);
 		}
+		// the normal spread keeps to the range, also a single value
+		for (String v : (List<String>) call(R, "clickBuildDataButtonAction", (Object) new Object[] { null, 1, 1, "100-200", 30, 2 })) {
+			assertTrue(v, Integer.parseInt(v) >= 100 && Integer.parseInt(v) <= 200);
+		}
+		assertEquals(Arrays.asList("7"), call(R, "clickBuildDataButtonAction", (Object) new Object[] { null, 1, 1, "7-7", 1, 2 }));
 		assertTrue(((List<String>) call(R, "clickBuildDataButtonAction", (Object) new Object[] { null, 3, 0, "4", 2, 1 })).get(1).matches("[a-zA-Z]{4}"));
 
 		DataTreeNode dict = null;

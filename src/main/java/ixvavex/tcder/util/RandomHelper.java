@@ -58,9 +58,10 @@ public class RandomHelper {
 	 */
 	public static String getChinese(int len) {
 		StringBuffer sb = new StringBuffer();
+		Random random = new Random();
 		for (int i = 0; i < len; i++) {
-			// Passing the index as the seed makes the result fixed for each length, not random.
-			sb.append(getCh(i));
+			// Each character takes a fresh random seed, so calls of the same length differ.
+			sb.append(getCh(random.nextLong()));
 		}
 		return sb.toString();
 	}
@@ -152,15 +153,15 @@ public class RandomHelper {
 			y = Math.round(Math.random() * (height - low) + low);
 
 		} else {
-			// For wider spans, the draw covers a quarter to three quarters of (height + low). For
-			// low 0 and height 100, a = 25 and b = 75, so results fall in 25 to 75.
-			int a = (height + low) / 4;
-			int b = a * 3;
+			// For wider spans, the draw covers the middle half of low to height. For low 0 and
+			// height 100, a = 25 and b = 75, so results fall in 25 to 75; for 100 to 200, in 125 to 175.
+			int a = low + (height - low) / 4;
+			int b = low + (height - low) * 3 / 4;
 			y = Math.round(Math.random() * (b - a) + a);
 		}
-		// This test accepts only y < height, so height itself is never returned. Any other value
-		// triggers another draw by recursion.
-		if (y <= height && y != height) {
+		// This test accepts low <= y < height, so height itself is returned only when it equals
+		// low. Any other value triggers another draw by recursion.
+		if (y >= low && (y < height || low == height)) {
 			num = String.valueOf(y);
 		} else {
 			num = getNumberByGauess(low, height);
@@ -204,28 +205,28 @@ public class RandomHelper {
 			Long y = Math.round(Math.random() * (height - low) + low);
 			num=String.valueOf(y);
 		} else {
-			// The step's last digit picks one of ten bands, so consecutive steps sweep the bands
-			// in turn.
+			// The step's last digit picks one of ten bands of low to height, so consecutive steps
+			// sweep the bands in turn.
 			int i = step % 10;
 			if(i==0){
 				int a=low;
-				// The first band runs from low to a tenth of (height + low). For low 0 and height
-				// 100, that is 0 to 10.
-				int b=(height + low) / 10;
+				// The first band runs from low to a tenth of the way to height. For low 0 and
+				// height 100, that is 0 to 10; for 50 to 100, 50 to 55.
+				int b=low + (height - low) / 10;
 				Long y = Math.round(Math.random() * (b - a) + a);
 				num=String.valueOf(y);
 			}else if(i==9){
-				// The last band runs from nine tenths of (height + low) up to height. For low 0
-				// and height 100, that is 90 to 100.
-				int a=(height + low) * 9 / 10;
+				// The last band runs from nine tenths of the way up to height. For low 0 and
+				// height 100, that is 90 to 100.
+				int a=low + (height - low) * 9 / 10;
 				int b=height;
 				Long y = Math.round(Math.random() * (b - a) + a);
 				num=String.valueOf(y);
 			}else{
-				// Band i runs from i tenths to (i + 1) tenths of (height + low). For step 13 with
-				// low 0 and height 100, i = 3 and the band is 30 to 40.
-				int a = (height + low) * i / 10;
-				int b = (height + low) * (i + 1) / 10;
+				// Band i runs from i tenths to (i + 1) tenths of the way from low to height. For
+				// step 13 with low 0 and height 100, i = 3 and the band is 30 to 40.
+				int a = low + (height - low) * i / 10;
+				int b = low + (height - low) * (i + 1) / 10;
 				Long y = Math.round(Math.random() * (b- a) + a);
 				num=String.valueOf(y);
 			}			
@@ -258,8 +259,8 @@ public class RandomHelper {
 	 * @throws
 	 */
 	public static String geten() {
-		// Codes 96 to 122 can be produced, with the end codes at half weight.
-		long y = Math.round(Math.random() * 26 + 96);
+		// Codes 97 to 122 give "a" to "z", with "a" and "z" at half weight after rounding.
+		long y = Math.round(Math.random() * 25 + 97);
 		return String.valueOf((char) y);
 	}
 
@@ -357,8 +358,7 @@ public class RandomHelper {
 	public static String getCh(long seed) {
 		String str = null;
 		// A fresh Random with a fixed seed always yields the same two bytes, so equal seeds always
-		// give the same character. getChinese passes the loop index, so getChinese(n) returns the
-		// same string on every call for a given n.
+		// give the same character. getChinese passes a random seed for each character.
 		Random random = new Random(seed);
 		// The high byte lies in 176 to 214, since nextInt(39) gives 0 to 38. The abs is a no-op
 		// because nextInt with a bound never returns a negative number.
@@ -516,8 +516,8 @@ public class RandomHelper {
 			case 2:
 				for (int i = 0; i < count; i++) {	
 					temp = getNumberByGauess(low, hei);
-					// The fraction is point random digits, so the value can reach just under
-					// height + 1 even though the integer part stays below height.
+					// The fraction is point random digits after the integer part, which stays below
+					// height unless low equals height.
 					temp =temp+"."+getNumber(point);
 					list.add(temp);
 				}
