@@ -75,9 +75,9 @@ public class Utils implements IDirAndFileInfo{
 	 * @return URL
 	 */
 	public static  URL getUrl(String path){
-		 // The resource is resolved through Object's class, which is on the bootstrap loader. The
-		 // path is absolute under /zicon/, and a missing icon yields null.
-		 URL url = new Object().getClass().getResource(ICON_FOLDER + path);//获取根目录的路径
+		 // The resource is resolved through this class's loader, which sees the application's
+		 // resources. The path is absolute under /zicon/, and a missing icon yields null.
+		 URL url = Utils.class.getResource(ICON_FOLDER + path);//获取根目录的路径
 		return url;
 	}
 	/**
@@ -135,21 +135,19 @@ public class Utils implements IDirAndFileInfo{
             	file.createNewFile();
             }
              
-            FileInputStream fis = new FileInputStream(oldPath);//假如系统指定路径不存在将会报错，得到输入流
-            FileOutputStream fos = new FileOutputStream(newPath);//得到输出流用来接受数据
-             
-            byte[] buff = new byte[1024];
-            int readed = -1;
-            // read returns -1 at the end of the file. The loop stops on 0 or less, and a 1024-byte
-            // buffer gives a 2500-byte file in three writes.
-            while((readed = fis.read(buff)) > 0){
-                fos.write(buff, 0, readed);//读出来的数据首先放到缓冲区中，等缓冲区满了之后写到文件中
+            try (FileInputStream fis = new FileInputStream(oldPath);//假如系统指定路径不存在将会报错，得到输入流
+                 FileOutputStream fos = new FileOutputStream(newPath)) {//得到输出流用来接受数据
+                byte[] buff = new byte[1024];
+                int readed = -1;
+                // read returns -1 at the end of the file. The loop stops on 0 or less, and a 1024-byte
+                // buffer gives a 2500-byte file in three writes.
+                while((readed = fis.read(buff)) > 0){
+                    fos.write(buff, 0, readed);//读出来的数据首先放到缓冲区中，等缓冲区满了之后写到文件中
+                }
+                fos.flush();
             }
-            fos.flush();
-            fis.close();
-            fos.close();
         } catch (FileNotFoundException e) {
-        	// Streams are closed only on the success path; an exception here leaves them open.
+        	// The streams are closed by the try above, on success and on error alike.
         	log.error("copyFiles:"+e.getMessage());
         	e.printStackTrace();
         	ok=false;
@@ -243,6 +241,7 @@ public class Utils implements IDirAndFileInfo{
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -282,9 +281,9 @@ public class Utils implements IDirAndFileInfo{
 		if(num==0){
 			return 0.0f;
 		}
-		// The float is converted at its exact binary value, so 0.1f at scale 2 truncates to 0.10.
-		// A value just under a boundary, such as 2.3f at scale 1, can come out as 2.2.
-		BigDecimal bd = new BigDecimal(num);
+		// The float is converted through its shortest decimal text, so 2.3f at scale 1 stays 2.3
+		// rather than truncating its binary value 2.29999995... to 2.2.
+		BigDecimal bd = new BigDecimal(Float.toString(num));
 		bd = bd.setScale(fractionNum, BigDecimal.ROUND_DOWN);// 截断多余小数位
 		return bd.floatValue();
 	}
