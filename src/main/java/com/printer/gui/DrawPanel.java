@@ -289,13 +289,13 @@ public class DrawPanel extends JPanel {
 		// 将图片分层，线层，选择层，其他
 		for (IShape sp : allShapes) {
 			// Selection wins over the line check, so a selected line draws in the top layer.
-			// Order: type 63 during this loop, then other shapes, then lines, then selected
+			// Order: swimlanes during this loop, then other shapes, then lines, then selected
 			// shapes, each drawn over the last.
 			if (sp.isSelected()) {
 				displayPool_2.add(sp);
 			} else if (sp instanceof AbstractLineShape) {
 				displayPool_1.add(sp);
-			} else if (sp.getShape_type() == 63) {
+			} else if (sp.getShape_type() == IShape.TYPE_SWINLANE) {
 				sp.draw(g2, showCtrlPoint);
 			} else {
 				displayPool_3.add(sp);
@@ -361,24 +361,24 @@ public class DrawPanel extends JPanel {
 		// Shapes with type codes not listed here are left out of the total.
 		for (IShape shape : allShapes) {
 			switch (shape.getShape_type()) {
-			case 4:
-			case 78:
-			case 79:
+			case IShape.TYPE_LINE:
+			case IShape.TYPE_HFOLDLINE:
+			case IShape.TYPE_VFOLDLINE:
 				line++;
 				break;
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				inter++;
 				break;
-			case 2:
+			case IShape.TYPE_STATE:
 				state++;
 				break;
-			case 10:
+			case IShape.TYPE_BEGIN:
 				begin++;
 				break;
-			case 12:
+			case IShape.TYPE_END:
 				end++;
 				break;
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				swimlane++;
 				break;
 			}

@@ -115,9 +115,9 @@ public class PrinterBizImpl implements IPrinterBiz {
 			item.setCycleObject(false);
 			item.setSourceItemTimeId(item.getTimeId());
 			switch (item.getType()) {
-			case 4:
-			case 78:
-			case 79:
+			case IShape.TYPE_LINE:
+			case IShape.TYPE_HFOLDLINE:
+			case IShape.TYPE_VFOLDLINE:
 				objs = (Object[]) shape.getConnectionRelationObject();
 				// A connector is linked only when both ends are attached. A dangling line keeps no
 				// trigger IDs.
@@ -126,16 +126,16 @@ public class PrinterBizImpl implements IPrinterBiz {
 					item.setEndTriggerTimeId(String.valueOf(((IShape) objs[1]).getShape_id()));
 				}
 				break;
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				swinLaneIShapeList.add(shape);
 				break;
-			case 2:
+			case IShape.TYPE_STATE:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
-			case 77:
+			case IShape.TYPE_CONDITION:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
 			}
@@ -148,13 +148,13 @@ public class PrinterBizImpl implements IPrinterBiz {
 				stateAndInterfaceIshapeList, result);
 
 		// 规则1:开始节点个数大于0(has一个开始节点);
-		int beginNum = result.getAllImageItemByType(10)
+		int beginNum = result.getAllImageItemByType(IShape.TYPE_BEGIN)
 				.size();
 		if (beginNum <= 0) {
 			return null;
 		}
 		// 规则2:结束节点个数大于0(has一个结束节点);
-		int endNum = result.getAllImageItemByType(12).size();
+		int endNum = result.getAllImageItemByType(IShape.TYPE_END).size();
 		if (endNum <= 0) {
 			return null;
 		}
@@ -167,8 +167,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 
 		// 规则4:含有状态节点和接口节点
 		int stateAndInterfaceNum = result.getAllImageItemByType(
-				76).size()
-				+ result.getAllImageItemByType(2).size();
+				IShape.TYPE_INTERFACE).size()
+				+ result.getAllImageItemByType(IShape.TYPE_STATE).size();
 		if (stateAndInterfaceNum <= 0) {
 			return null;
 		}
@@ -207,11 +207,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 			double c_right_x = 0;
 			boolean beInclude = false;
 			for (IShape item : OtherItemList) {
-				if (item.getShape_type() == 2 || item.getShape_type() == 77) {
+				if (item.getShape_type() == IShape.TYPE_STATE || item.getShape_type() == IShape.TYPE_CONDITION) {
 					AbstractEllipseShape it = (AbstractEllipseShape) item;
 					c_left_x = it.getEllipse().x;
 					c_right_x = c_left_x + it.getEllipse().width;
-				} else if (item.getShape_type() == 76) {
+				} else if (item.getShape_type() == IShape.TYPE_INTERFACE) {
 					AbstractRectangleShape ar = (AbstractRectangleShape) item;
 					c_left_x = ar.getRectangle().x;
 					c_right_x = c_left_x + ar.getRectangle().width;
@@ -248,11 +248,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 		// Any two distinct states or interfaces with the same trimmed text make the whole diagram
 		// invalid. The check compares every pair, so it is quadratic in the number of shapes.
 		for (IShape shape : shapes) {
-			if (shape.getShape_type() == 2
-					|| shape.getShape_type() == 76) {
+			if (shape.getShape_type() == IShape.TYPE_STATE
+					|| shape.getShape_type() == IShape.TYPE_INTERFACE) {
 				for (IShape other : shapes) {
-					if (other.getShape_type() == 2
-							|| other.getShape_type() == 76) {
+					if (other.getShape_type() == IShape.TYPE_STATE
+							|| other.getShape_type() == IShape.TYPE_INTERFACE) {
 						if (shape.getShape_id() != other.getShape_id()
 								&& shape.getText().trim().equals(
 										other.getText().trim())) {
@@ -581,7 +581,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 				}
 				// 不超过两个点的视为直线
 				if (pointList.size() <= 2) {
-					lineShapesMap.put(shape, 4);
+					lineShapesMap.put(shape, IShape.TYPE_LINE);
 					continue;
 				}
 				Point2D.Double point1 = (Point2D.Double) pointList.get(0);
@@ -590,11 +590,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 				// 判断pointList中是否存在比较垂直或比较水平的线
 				if (Math.abs(point1.x - point2.x) == 5D
 						|| Math.abs(point1.y - point2.y) == 5D) {
-					lineShapesMap.put(shape, 4);
+					lineShapesMap.put(shape, IShape.TYPE_LINE);
 					continue;
 				}
 				// 非水平or垂直线
-				lineShapesMap.put(shape, 78);
+				lineShapesMap.put(shape, IShape.TYPE_HFOLDLINE);
 
 				// --------------------------------------------------------
 			} else if ("63".equals(type)) { // 滑道Swimlane //$NON-NLS-1$
@@ -724,11 +724,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 
 	private AbstractLineShape createLineShapeByType(Integer type) {
 		switch (type) {
-		case 4:
+		case IShape.TYPE_LINE:
 			return new LineShape();
-		case 78:
+		case IShape.TYPE_HFOLDLINE:
 			return new HFoldLineShape();
-		case 79:
+		case IShape.TYPE_VFOLDLINE:
 			return new VFoldLineShape();
 		}
 		return null;

@@ -142,10 +142,10 @@ public class VisioAgent {
 		// 几何顶点(相对起点):直线两点,水平折线先横后竖,垂直折线先竖后横
 		double[] xs = { l.x1, l.x2 };
 		double[] ys = { l.y1, l.y2 };
-		if (line.getShape_type() == 78) {
+		if (line.getShape_type() == IShape.TYPE_HFOLDLINE) {
 			xs = new double[] { l.x1, l.x2, l.x2 };
 			ys = new double[] { l.y1, l.y1, l.y2 };
-		} else if (line.getShape_type() == 79) {
+		} else if (line.getShape_type() == IShape.TYPE_VFOLDLINE) {
 			xs = new double[] { l.x1, l.x1, l.x2 };
 			ys = new double[] { l.y1, l.y2, l.y2 };
 		}

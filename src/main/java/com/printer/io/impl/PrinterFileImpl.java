@@ -121,23 +121,23 @@ public class PrinterFileImpl implements IPrinterFile{
 				// Types not listed here get only id and text, and are then skipped on load unless
 				// createShapeFactory knows them.
 				switch( shape.getShape_type() ) {
-					// Type 77 is written as an ellipse here but read by loadXMLConditionShape,
+					// TYPE_CONDITION is written as an ellipse here but read by loadXMLConditionShape,
 					// which expects the same four child elements.
-					case 12:
-					case 10:
-					case 77:
-					case 2:
+					case IShape.TYPE_END:
+					case IShape.TYPE_BEGIN:
+					case IShape.TYPE_CONDITION:
+					case IShape.TYPE_STATE:
 						exportXMLEllipseShape( shapeRoot, (AbstractEllipseShape)shape );
 						break;
-					case 78:
-					case 79:
-					case 4:
+					case IShape.TYPE_HFOLDLINE:
+					case IShape.TYPE_VFOLDLINE:
+					case IShape.TYPE_LINE:
 						exportXMLLineShape( shapeRoot, (AbstractLineShape)shape );
 						break;
-					case 76:
+					case IShape.TYPE_INTERFACE:
 						exportXMLInterfaceShape( shapeRoot, (AbstractRectangleShape)shape);
 						break;
-					case 63:
+					case IShape.TYPE_SWINLANE:
 						exportXMLSwimlaneShape( shapeRoot, (AbstractRectangleShape)shape);
 						break;
 					default:
@@ -225,23 +225,23 @@ public class PrinterFileImpl implements IPrinterFile{
 				// mainShape element at all.
 				Element typeElement = shapeElement.element("mainShape");
 				switch( type ) {
-					case 78:
-					case 79:
-					case 4:
+					case IShape.TYPE_HFOLDLINE:
+					case IShape.TYPE_VFOLDLINE:
+					case IShape.TYPE_LINE:
 						this.loadXMLLineShape( typeElement, (AbstractLineShape)shape );
 						break;
-					case 76:
+					case IShape.TYPE_INTERFACE:
 						this.loadXMLInterfaceShape( typeElement, (AbstractRectangleShape)shape );
 						break;
-					case 12:
-					case 10:
-					case 2:
+					case IShape.TYPE_END:
+					case IShape.TYPE_BEGIN:
+					case IShape.TYPE_STATE:
 						this.loadXMLEllipseShape( typeElement, (AbstractEllipseShape)shape );
 						break;
-					case 77:
+					case IShape.TYPE_CONDITION:
 						this.loadXMLConditionShape( typeElement, (AbstractEllipseShape)shape );
 						break;
-					case 63:
+					case IShape.TYPE_SWINLANE:
 						this.loadXMLSwimlaneShape( typeElement, (AbstractRectangleShape)shape );
 						break;
 					default:
@@ -369,23 +369,23 @@ public class PrinterFileImpl implements IPrinterFile{
 	 */
 	private IShape createShapeFactory( int type ){
 		switch( type ) {
-			case 78:
+			case IShape.TYPE_HFOLDLINE:
 				return new HFoldLineShape();
-			case 79:
+			case IShape.TYPE_VFOLDLINE:
 				return new VFoldLineShape();
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				return new SwimlaneShape();
-			case 4:
+			case IShape.TYPE_LINE:
 				return new LineShape();
-			case 77:
+			case IShape.TYPE_CONDITION:
 				return new ConditionShape();
-			case 2:
+			case IShape.TYPE_STATE:
 				return new StateShape();
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				return new InterfaceShape();
-			case 10:
+			case IShape.TYPE_BEGIN:
 				return new BeginShape();
-			case 12:
+			case IShape.TYPE_END:
 				return new EndShape();
 			default:
 				log.debug( "createShapeFactory: 未知类型 = " + type);

@@ -27,7 +27,7 @@ public class BeginShape extends AbstractEllipseShape{
 		// Defaults for a new start icon: a 30 by 30 circle, so the width and height must stay
 		// equal for it to look round.
 		text = "开始";
-		shape_type = 10;
+		shape_type = TYPE_BEGIN;
 		ellipse.width = 30;ellipse.height = 30;
 	}
 	

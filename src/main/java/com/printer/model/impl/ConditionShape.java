@@ -26,7 +26,7 @@ public class ConditionShape extends AbstractEllipseShape	{
 	public ConditionShape()
 	{
 		text = "条件";
-		shape_type = 77;
+		shape_type = TYPE_CONDITION;
 		ellipse.width = 75;ellipse.height = 25;
 	}
 	

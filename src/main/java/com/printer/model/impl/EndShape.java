@@ -37,7 +37,7 @@ public class EndShape extends AbstractEllipseShape {
 	public EndShape()
 	{
 		text = "结束";
-		shape_type = 12;
+		shape_type = TYPE_END;
 		ellipse.width = 30;ellipse.height = 30;
 		// The inner circle is 24 wide inside the 30 wide outer one, leaving 3 on each side, which
 		// matches innerXY.

@@ -14,9 +14,9 @@ public class HFoldLineShape extends AbstractLineShape{
 	 * 构造函数
 	 */
 	public HFoldLineShape() {
-		// Uses 78, a shape type distinct from the vertical fold line's 79.
+		// Uses TYPE_HFOLDLINE, a shape type distinct from the vertical fold line's TYPE_VFOLDLINE.
 		text = "水平折线";
-		shape_type = 78;
+		shape_type = TYPE_HFOLDLINE;
 	}
 
 	public HFoldLineShape(HFoldLineShape shape) {

@@ -33,7 +33,7 @@ public class InterfaceShape extends AbstractRectangleShape{
 	 */
 	public InterfaceShape(){
 		text = "接口";
-		shape_type = 76;
+		shape_type = TYPE_INTERFACE;
 		rectangle.width = 76;
 		// The total height is the 25 high title band plus subR_hight, so 35 by default.
 		rectangle.height = 25 + subR_hight;

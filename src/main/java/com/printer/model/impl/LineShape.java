@@ -18,7 +18,7 @@ public class LineShape extends AbstractLineShape
 	{
 		// A plain line has no label.
 		text="";
-		shape_type = 4;
+		shape_type = TYPE_LINE;
 	}
 	
 	/**

@@ -23,7 +23,7 @@ public class StateShape extends AbstractEllipseShape
 	public StateShape()
 	{
 		text="状态";
-		shape_type=2;
+		shape_type=TYPE_STATE;
 		ellipse.width=75;ellipse.height=25;
 	}
 	

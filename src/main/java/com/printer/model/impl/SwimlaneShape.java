@@ -37,7 +37,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 	public SwimlaneShape()
 	{
 		text = "泳道";
-		shape_type = 63;
+		shape_type = TYPE_SWINLANE;
 		rectangle.width = 200;
 		rectangle.height = 1000;
 		// The header band is 45 high at the top of the 200 by 1000 lane.

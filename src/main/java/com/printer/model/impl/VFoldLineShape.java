@@ -10,9 +10,9 @@ public class VFoldLineShape extends AbstractLineShape{
 	private static final long serialVersionUID = 1L;
 
 	public VFoldLineShape() {
-		// Uses 79, a shape type distinct from the horizontal fold line's 78.
+		// Uses TYPE_VFOLDLINE, a shape type distinct from the horizontal fold line's TYPE_HFOLDLINE.
 		text = "垂直折线";
-		shape_type = 79;
+		shape_type = TYPE_VFOLDLINE;
 	}
 
 	public VFoldLineShape(VFoldLineShape shape) {
