@@ -83,7 +83,7 @@ public class VisioAgent {
 	public Dimension getMaxSize(List<IShape> shapes) {
 		Dimension size = new Dimension();
 		for (IShape shape : shapes) {
-			Point2D p = shape.getMaxNumberByType(8);
+			Point2D p = shape.getMaxNumberByType(IShape.MAX_DOWN_RIGHT_POINT);
 			size.width = Math.max(size.width, (int) Math.ceil(p.getX()));
 			size.height = Math.max(size.height, (int) Math.ceil(p.getY()));
 		}

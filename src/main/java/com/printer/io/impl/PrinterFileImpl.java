@@ -83,7 +83,7 @@ public class PrinterFileImpl implements IPrinterFile{
 		for( IShape sp : shapes ) {
 			// Coordinates are truncated to int, so a shape reaching x = 120.9 gives width 120 + 50
 			// = 170.
-			Point2D maxPoint = sp.getMaxNumberByType( 8 );
+			Point2D maxPoint = sp.getMaxNumberByType( IShape.MAX_DOWN_RIGHT_POINT );
 			if( size[0] < maxPoint.getX() ) {
 				size[0] = (int)maxPoint.getX();
 			}

@@ -473,22 +473,22 @@ public abstract class AbstractEllipseShape implements IShape
 		switch (ctrlPoint) 
 		{
 		case IShape.CTRLID_UP:
-			// Adding 4 (C_H_W) turns the top-left corner of the handle into its centre, which is
+			// Adding C_H_W turns the top-left corner of the handle into its centre, which is
 			// the anchor point on the ellipse edge.
-			x = up.x + 4;
-			y = up.y + 4;
+			x = up.x + C_H_W;
+			y = up.y + C_H_W;
 			break;
 		case IShape.CTRLID_DOWN:
-			x = down.x + 4;
-			y = down.y + 4;
+			x = down.x + C_H_W;
+			y = down.y + C_H_W;
 			break;
 		case IShape.CTRLID_LEFT:
-			x = left.x + 4;
-			y = left.y + 4;
+			x = left.x + C_H_W;
+			y = left.y + C_H_W;
 			break;
 		case IShape.CTRLID_RIGHT:
-			x = right.x + 4;
-			y = right.y + 4;
+			x = right.x + C_H_W;
+			y = right.y + C_H_W;
 			break;
 		// An unknown handle id leaves the line untouched.
 		default:
@@ -564,7 +564,7 @@ public abstract class AbstractEllipseShape implements IShape
 		if (pol.contains(linePoint) || right.contains(linePoint))
 			return IShape.CTRLID_RIGHT;//右方
 		
-		return -1;
+		return IShape.CTRLID_NULL;
 	}
 	
 	/////////////////////////////////////////////////////////////////	

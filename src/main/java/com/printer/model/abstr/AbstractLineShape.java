@@ -133,11 +133,11 @@ public abstract  class AbstractLineShape implements IShape{
 	 */
 	public int getCtrlPointId(Point point) {
 		if (this.firstCtrl.contains(point)) {
-			return 6;
+			return CTRL_LINE_MOVE_FIRST;
 		} else if (this.secondCtrl.contains(point)) {
-			return 8;
+			return CTRL_LINE_MOVE_SECONT;
 		} else {
-			return 7;
+			return CTRL_LINE_MOVE_MIDDLE;
 		}
 
 	}
@@ -152,7 +152,7 @@ public abstract  class AbstractLineShape implements IShape{
 		int x = point.x;
 		int y = point.y;
 		switch (ctrlId) {
-		case 0: {
+		case CTRL_DEFAULT_MOVE: {
 			// The midpoint is cast to int before division, so odd sums are truncated toward zero;
 			// the line is shifted so its midpoint lands on the cursor.
 			int _sx = x - (int) (this.mline.x2 + this.mline.x1) / 2;
@@ -163,13 +163,13 @@ public abstract  class AbstractLineShape implements IShape{
 			this.mline.y2 += _sy;
 			break;
 		}
-		// Ids 6 and 8 move only one end; the other end and the arrow stay put until the next
-		// changeControlPoint.
-		case 6:
+		// CTRL_LINE_MOVE_FIRST and CTRL_LINE_MOVE_SECONT move only one end; the other end and the
+		// arrow stay put until the next changeControlPoint.
+		case CTRL_LINE_MOVE_FIRST:
 			this.mline.x1 = x;
 			this.mline.y1 = y;
 			break;
-		case 7:
+		case CTRL_LINE_MOVE_MIDDLE:
 			int _sx = x - (int) (this.mline.x2 + this.mline.x1) / 2;
 			int _sy = y - (int) (this.mline.y2 + this.mline.y1) / 2;
 			this.mline.x1 += _sx;
@@ -177,7 +177,7 @@ public abstract  class AbstractLineShape implements IShape{
 			this.mline.y1 += _sy;
 			this.mline.y2 += _sy;
 			break;
-		case 8:
+		case CTRL_LINE_MOVE_SECONT:
 			this.mline.x2 = x;
 			this.mline.y2 = y;
 			break;
@@ -232,16 +232,14 @@ public abstract  class AbstractLineShape implements IShape{
 	 * 修改控制点
 	 */
 	private void changeControlPoint() {
-		// Half of the 8x8 control square, so each square is centered on the point it marks.
-		int half = 4;
-		this.firstCtrl.x = (int) (this.mline.x1 - half);
-		this.firstCtrl.y = (int) (this.mline.y1 - half);
+		this.firstCtrl.x = (int) (this.mline.x1 - C_H_W);
+		this.firstCtrl.y = (int) (this.mline.y1 - C_H_W);
 
-		this.secondCtrl.x = (int) (this.mline.x2 - half);
-		this.secondCtrl.y = (int) (this.mline.y2 - half);
+		this.secondCtrl.x = (int) (this.mline.x2 - C_H_W);
+		this.secondCtrl.y = (int) (this.mline.y2 - C_H_W);
 
-		this.middleCtrl.x = (int) ((this.mline.x2 + this.mline.x1) / 2 - half);
-		this.middleCtrl.y = (int) ((this.mline.y2 + this.mline.y1) / 2 - half);
+		this.middleCtrl.x = (int) ((this.mline.x2 + this.mline.x1) / 2 - C_H_W);
+		this.middleCtrl.y = (int) ((this.mline.y2 + this.mline.y1) / 2 - C_H_W);
 		double d = Math.abs(Point2D.distance(this.mline.x1, this.mline.y1, this.mline.x2, this.mline.y2));
 		// A zero-length line gives d=0, so the wings are skipped and keep their last coordinates
 		// rather than dividing by zero.
@@ -414,15 +412,15 @@ public abstract  class AbstractLineShape implements IShape{
 	public Point2D getMaxNumberByType(int i) {
 		double x = 0;
 		double y = 0;
-		if(i==9){
+		if(i==MAX_CENTER_POINT){
 			x = (this.mline.x1 + this.mline.x2) / 2 ;
 			y = (this.mline.y1 + this.mline.y2) / 2 ;
 			return new Point2D.Double(x, y);
-		}else if(i==3||i==5||i==7||i==1){
+		}else if(i==MAX_LEFT_POINT||i==MAX_UP_LEFT_POINT||i==MAX_DOWN_LEFT_POINT||i==MAX_UP_POINT){
 			x = this.mline.x1;
 			y = this.mline.y1;
 			return new Point2D.Double(x, y);
-		}else if(i==4||i==8||i==6||i==2){
+		}else if(i==MAX_RIGHT_POINT||i==MAX_DOWN_RIGHT_POINT||i==MAX_UP_RIGHT_POINT||i==MAX_DOWN_POINT){
 			x = this.mline.x2;
 			y = this.mline.y2;
 			return new Point2D.Double(x, y);

@@ -102,7 +102,7 @@ public class AbstractRectangleShape implements IShape {
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || up.contains(point)) {
 			// 上
-			return 1;
+			return IShape.CTRLID_UP;
 		}
 		rg = new Polygon();
 		rg.addPoint(maxPoint.x, maxPoint.y);
@@ -110,7 +110,7 @@ public class AbstractRectangleShape implements IShape {
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || down.contains(point)) {
 			// 下
-			return 2;
+			return IShape.CTRLID_DOWN;
 		}
 		rg = new Polygon();
 		rg.addPoint(minPoint.x, minPoint.y);
@@ -118,7 +118,7 @@ public class AbstractRectangleShape implements IShape {
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || left.contains(point)) {
 			// 左
-			return 3;
+			return IShape.CTRLID_LEFT;
 		}
 		rg = new Polygon();
 		rg.addPoint(maxPoint2.x, maxPoint2.y);
@@ -126,10 +126,11 @@ public class AbstractRectangleShape implements IShape {
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || right.contains(point)) {
 			// 右
-			return 4;
+			return IShape.CTRLID_RIGHT;
 		}
-		// -1 means the point is in no region; changeLinePoint then leaves the line untouched.
-		return -1;
+		// CTRLID_NULL means the point is in no region; changeLinePoint then leaves the line
+		// untouched.
+		return IShape.CTRLID_NULL;
 	}
 
 	/**
@@ -148,35 +149,36 @@ public class AbstractRectangleShape implements IShape {
 		Rectangle down = getDown();
 		Rectangle left = getLeft();
 		Rectangle right = getRight();
-		// Each handle is 8x8 with its corner at the midpoint minus 4, so adding 4 gives the side
-		// midpoint the line end snaps to.
+		// Each handle is 8x8 with its corner at the midpoint minus C_H_W, so adding C_H_W gives the
+		// side midpoint the line end snaps to.
 		switch (ctrlPoint) {
-		case 1:
-			x = up.x + 4;
-			y = up.y + 4;
+		case IShape.CTRLID_UP:
+			x = up.x + C_H_W;
+			y = up.y + C_H_W;
 			break;
-		case 2:
-			x = down.x + 4;
-			y = down.y + 4;
+		case IShape.CTRLID_DOWN:
+			x = down.x + C_H_W;
+			y = down.y + C_H_W;
 			break;
-		case 3:
-			x = left.x + 4;
-			y = left.y + 4;
+		case IShape.CTRLID_LEFT:
+			x = left.x + C_H_W;
+			y = left.y + C_H_W;
 			break;
-		case 4:
-			x = right.x + 4;
-			y = right.y + 4;
+		case IShape.CTRLID_RIGHT:
+			x = right.x + C_H_W;
+			y = right.y + C_H_W;
 			break;
 		default:
 			return;
 		}
-		// 0 moves the line's first end, 1 its second end; other values move nothing.
+		// CTRLID_FIRST moves the line's first end, CTRLID_SECOND its second end; other values move
+		// nothing.
 		switch (ctrlidFirst) {
-		case 0:
+		case IShape.CTRLID_FIRST:
 			lineShape.mline.x1 = x;
 			lineShape.mline.y1 = y;
 			break;
-		case 1:
+		case IShape.CTRLID_SECOND:
 			lineShape.mline.x2 = x;
 			lineShape.mline.y2 = y;
 			break;
@@ -206,7 +208,7 @@ public class AbstractRectangleShape implements IShape {
 		for (int i = 0; i < obs.length; i++) {
 			Object obj = obs[i];
 			if (obj != null && obj instanceof IShape) {
-				if (i == 0)
+				if (i == IShape.CTRLID_FIRST)
 					min = false;
 				else
 					max = false;
@@ -221,15 +223,15 @@ public class AbstractRectangleShape implements IShape {
 		if (contains(new Point(fx, fy)) && min) {
 			//首点链接
 			int ctrlPoint = getCtrlPoint(fx, fy);
-			this.changeLinePoint(0, las, ctrlPoint);
-			las.addConnectShape(this, 0);
-			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, 0, las));
+			this.changeLinePoint(IShape.CTRLID_FIRST, las, ctrlPoint);
+			las.addConnectShape(this, IShape.CTRLID_FIRST);
+			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, IShape.CTRLID_FIRST, las));
 		} else if (contains(new Point(sx, sy)) && max) {
 			//终点链接
 			int ctrlPoint = getCtrlPoint(sx, sy);
-			this.changeLinePoint(1, las, ctrlPoint);
-			las.addConnectShape(this, 1);
-			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, 1, las));
+			this.changeLinePoint(IShape.CTRLID_SECOND, las, ctrlPoint);
+			las.addConnectShape(this, IShape.CTRLID_SECOND);
+			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, IShape.CTRLID_SECOND, las));
 		} else {
 			// Neither free end lies inside: nothing was linked.
 			return false;
@@ -336,65 +338,65 @@ public class AbstractRectangleShape implements IShape {
 		Rectangle down = getDown();
 		Rectangle left = getLeft();
 		Rectangle right = getRight();
-		// Ids here follow processCursorEvent(Point, int): 5 right, 3 bottom, 2 top, 4 left, 0
-		// body. They differ from the side numbers 1 to 4 used by getCtrlPoint and changeLinePoint.
+		// Ids here are the CTRL_*_MOVE codes that processCursorEvent(Point, int) takes. They differ
+		// from the CTRLID_* side numbers used by getCtrlPoint and changeLinePoint.
 		if (right.contains(p)) {//右
-			return 5;
+			return IShape.CTRL_RIGHT_MOVE;
 		} else if (down.contains(p)) {//下
-			return 3;
+			return IShape.CTRL_DOWN_MOVE;
 		} else if (up.contains(p)) {//上
-			return 2;
+			return IShape.CTRL_UP_MOVE;
 		} else if (left.contains(p)) {//左
-			return 4;
+			return IShape.CTRL_LEFT_MOVE;
 		}
-		return 0;//中
+		return IShape.CTRL_DEFAULT_MOVE;//中
 	}
 
 	@Override
 	public Point2D getMaxNumberByType(int index) {
 		double x = 0, y = 0;
-		if (index == 9) {
-			// Index 9 is the centre, for example x 10 and width 70 give 45.
+		if (index == IShape.MAX_CENTER_POINT) {
+			// MAX_CENTER_POINT is the centre, for example x 10 and width 70 give 45.
 			x = (2 * rectangle.x + rectangle.width) / 2;
 			y = (2 * rectangle.y + rectangle.height) / 2;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 7) {
+		if (index == IShape.MAX_DOWN_LEFT_POINT) {
 			x = rectangle.x;
 			y = rectangle.y + rectangle.height;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 2) {
+		if (index == IShape.MAX_DOWN_POINT) {
 			x = rectangle.x + rectangle.width / 2;
 			y = rectangle.y + rectangle.height;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 8) {
+		if (index == IShape.MAX_DOWN_RIGHT_POINT) {
 			x = rectangle.x + rectangle.width;
 			y = rectangle.y + rectangle.height;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 3) {
+		if (index == IShape.MAX_LEFT_POINT) {
 			x = rectangle.x;
 			y = rectangle.y + rectangle.height / 2;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 4) {
+		if (index == IShape.MAX_RIGHT_POINT) {
 			x = rectangle.x + rectangle.width;
 			y = rectangle.y + rectangle.height / 2;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 5) {
+		if (index == IShape.MAX_UP_LEFT_POINT) {
 			x = rectangle.x;
 			y = rectangle.y;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 1) {
+		if (index == IShape.MAX_UP_POINT) {
 			x = rectangle.x + rectangle.width / 2;
 			y = rectangle.y;
 			return new Point2D.Double(x, y);
 		}
-		if (index == 6) {
+		if (index == IShape.MAX_UP_RIGHT_POINT) {
 			x = rectangle.x + rectangle.width;
 			y = rectangle.y;
 			return new Point2D.Double(x, y);
@@ -441,18 +443,18 @@ public class AbstractRectangleShape implements IShape {
 		// For a body move the point is clamped to at least half the width and height, so a drag
 		// toward the origin can never push the centre past the point where x or y would go
 		// negative; the edge handles follow the point itself.
-		if (ctrlId == 0) {
+		if (ctrlId == IShape.CTRL_DEFAULT_MOVE) {
 			x1 = (int) Math.max(rectangle.width / 2, x1);
 			y1 = (int) Math.max(rectangle.height / 2, y1);
 		}
 		switch (ctrlId) {
-		case 0:
+		case IShape.CTRL_DEFAULT_MOVE:
 			// Control id 0 is the body: the rectangle is recentred on the clamped point, keeping
 			// its size.
 			this.rectangle.x = x1 - (rectangle.getWidth() / 2);
 			this.rectangle.y = y1 - (rectangle.getHeight() / 2);
 			break;
-		case 2:
+		case IShape.CTRL_UP_MOVE:
 			// The top edge moves to y1 while the bottom edge stays put; both branches compute the
 			// same new height, old bottom minus y1.
 			if (y1 < rectangle.y) {
@@ -461,12 +463,12 @@ public class AbstractRectangleShape implements IShape {
 				this.rectangle.height = this.rectangle.height - y1 + rectangle.y;
 			this.rectangle.y = y1;
 			break;
-		case 3:
+		case IShape.CTRL_DOWN_MOVE:
 			// The bottom edge follows y1 with no lower bound, so dragging above the top gives zero
 			// or negative height.
 			this.rectangle.height = y1 - rectangle.y;
 			break;
-		case 4:
+		case IShape.CTRL_LEFT_MOVE:
 			// 保留至少20的宽度
 			if (x1 > (rectangle.x + rectangle.width-20))
 				break;
@@ -482,7 +484,7 @@ public class AbstractRectangleShape implements IShape {
 				this.rectangle.x = x1;
 			}
 			break;
-		case 5:
+		case IShape.CTRL_RIGHT_MOVE:
 				// 保留至少20的宽度
 				if(x1 < rectangle.x+20)
 					break;
@@ -595,26 +597,26 @@ public class AbstractRectangleShape implements IShape {
 	}
 
 	public Rectangle getUp() {
-		int x = (int) ((rectangle.x + (rectangle.width / 2)) - 4);
-		int y = (int) (rectangle.y - 4);
+		int x = (int) ((rectangle.x + (rectangle.width / 2)) - C_H_W);
+		int y = (int) (rectangle.y - C_H_W);
 		return new Rectangle(x, y, 8, 8);
 	}
 
 	public Rectangle getDown() {
-		int x = (int) ((rectangle.x + (rectangle.width / 2)) - 4);
-		int y = (int) ((rectangle.y + rectangle.height) - 4);
+		int x = (int) ((rectangle.x + (rectangle.width / 2)) - C_H_W);
+		int y = (int) ((rectangle.y + rectangle.height) - C_H_W);
 		return new Rectangle(x, y, 8, 8);
 	}
 
 	public Rectangle getLeft() {
-		int x = (int) (rectangle.x - 4);
-		int y = (int) ((rectangle.y + (rectangle.height / 2)) - 4);
+		int x = (int) (rectangle.x - C_H_W);
+		int y = (int) ((rectangle.y + (rectangle.height / 2)) - C_H_W);
 		return new Rectangle(x, y, 8, 8);
 	}
 
 	public Rectangle getRight() {
-		int x = (int) ((rectangle.x + rectangle.width) - 4);
-		int y = (int) ((rectangle.y + (rectangle.height / 2)) - 4);
+		int x = (int) ((rectangle.x + rectangle.width) - C_H_W);
+		int y = (int) ((rectangle.y + (rectangle.height / 2)) - C_H_W);
 		return new Rectangle(x, y, 8, 8);
 	}
 

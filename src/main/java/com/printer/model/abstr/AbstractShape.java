@@ -102,7 +102,7 @@ public abstract class AbstractShape  implements IShape{
 	 */
 	@Override
 	public int getCtrlPointId(Point e) {
-		return 0;
+		return CTRL_DEFAULT_MOVE;
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class BeginShape extends AbstractEllipseShape{
 	@Override
 	public int getCtrlPointId(Point p)
 	{
-		// Always 0, so any hit on the start icon is treated as the move point and it is never
-		// resized.
-		return 0;
+		// Always CTRL_DEFAULT_MOVE, so any hit on the start icon is treated as the move point and it
+		// is never resized.
+		return CTRL_DEFAULT_MOVE;
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class EndShape extends AbstractEllipseShape {
 	@Override
 	public int getCtrlPointId(Point p)
 	{
-		return 0;
+		return CTRL_DEFAULT_MOVE;
 	}
 
 	

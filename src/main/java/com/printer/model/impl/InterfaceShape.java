@@ -78,16 +78,16 @@ public class InterfaceShape extends AbstractRectangleShape{
 		
 		// Clamping to half the size keeps the centred rectangle from moving past the left or top
 		// edge of the canvas on a move; the edge handles follow the point itself.
-		if (ctrlId == 0) {
+		if (ctrlId == CTRL_DEFAULT_MOVE) {
 			x = (int)Math.max(x, maxWidth);
 			y = (int)Math.max(y, maxHeight);
 		}
 		switch (ctrlId) {
-		case 0:
+		case CTRL_DEFAULT_MOVE:
 			rectangle.x = x - rectangle.getWidth()/2.0;
 			rectangle.y = y - rectangle.getHeight()/2.0;
 			break;
-		case 4:
+		case CTRL_LEFT_MOVE:
 			// Dragging the left edge must leave at least 20 in width; a move closer to the right
 			// edge is ignored.
 			if(x>rectangle.x + rectangle.width - 20){
@@ -101,7 +101,7 @@ public class InterfaceShape extends AbstractRectangleShape{
 			}
 			
 			break;
-		case 5:
+		case CTRL_RIGHT_MOVE:
 			if(x<rectangle.x + 20){
 				return;
 			}

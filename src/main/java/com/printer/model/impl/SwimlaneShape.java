@@ -137,18 +137,18 @@ public class SwimlaneShape extends AbstractRectangleShape
 
 		// Clamping keeps the lane's centre at least half a width from the left edge on a move;
 		// the edge handles follow the point itself.
-		if (ctrlId == 0)
+		if (ctrlId == CTRL_DEFAULT_MOVE)
 		{
 			x = (int) Math.max(maxWidth, x);
 			y = (int) Math.max(maxHeight, y);
 		}
 		switch (ctrlId)
 		{
-			case 0:
+			case CTRL_DEFAULT_MOVE:
 				// 泳道只能水平移动
 				rectangle.x = x - rectangle.getWidth() / 2.0;
 				break;
-			case 3:
+			case CTRL_DOWN_MOVE:
 				// The bottom handle is ignored unless the lane would end up more than 250 high.
 				if (y <= rectangle.y + 250)
 				{
@@ -156,7 +156,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 				}
 				rectangle.height = y - rectangle.y;
 				break;
-			case 4:
+			case CTRL_LEFT_MOVE:
 				// Dragging the left edge keeps at least 20 in width, and the right edge stays in
 				// place.
 				if (x > rectangle.x + rectangle.width - 20)
@@ -174,7 +174,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 				}
 
 				break;
-			case 5:
+			case CTRL_RIGHT_MOVE:
 				// The right edge can't move closer than 20 to the left edge.
 				if (x < rectangle.x + 20)
 				{
@@ -246,12 +246,11 @@ public class SwimlaneShape extends AbstractRectangleShape
 	@Override
 	public void processKeyEvent(KeyEvent e, int type)
 	{
-		// Key codes 37 and 39 are the left and right arrow keys in AWT; each press moves the lane
-		// by 5.
-		if (37 == e.getKeyCode())
+		// Only the left and right arrow keys move the lane, by 5 for each press.
+		if (KeyEvent.VK_LEFT == e.getKeyCode())
 		{
 			rectangle.x -= 5;
-		} else if (39 == e.getKeyCode())
+		} else if (KeyEvent.VK_RIGHT == e.getKeyCode())
 		{
 			rectangle.x += 5;
 		}
