@@ -470,10 +470,9 @@ public class DrawPanel extends JPanel {
 	private List<IShape> initShapesConnectionRelations(List<IShape> allShapes) {
 		for (IShape sp : allShapes) {
 			if (sp instanceof AbstractLineShape) {
-				AbstractLineShape lineShape = (AbstractLineShape) sp;
 				// Requires a non-null Object[]; only non-null IShape entries count as connected
 				// ends.
-				Object[] objs = (Object[]) lineShape.getConnectionRelationObject();
+				Object[] objs = (Object[]) sp.getConnectionRelationObject();
 				List<IShape> relation = new ArrayList<IShape>();
 				for (int i = 0; i < objs.length; i++) {
 					if (objs[i] != null && objs[i] instanceof IShape) {

@@ -105,7 +105,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 		TCDImageItem item = null;
 		List<IShape> swinLaneIShapeList = new ArrayList<IShape>();
 		List<IShape> stateAndInterfaceIshapeList = new ArrayList<IShape>();
-		Object[] objs = (Object[]) null;
+		Object[] objs = null;
 		for (IShape shape : allShapes) {
 			item = new TCDImageItem();
 			item.setTimeId(shape.getShape_id() + ""); //$NON-NLS-1$
@@ -220,8 +220,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 				// recorded under several lanes.
 				beInclude = isInclude(s_left_x, s_right_x, c_left_x, c_right_x);
 				if (beInclude) {
-					((TCDImageItem) result.getAllImageItemMap().get(
-							item.getShape_id() + "")).getBeIncludeBySwinlaneList().add( //$NON-NLS-1$
+					result.getAllImageItemMap().get(
+							item.getShape_id() + "").getBeIncludeBySwinlaneList().add( //$NON-NLS-1$
 							swinLane.getShape_id() + ""); //$NON-NLS-1$
 				}
 			}
@@ -305,7 +305,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 		List<String> itemSequence = null;
 		// 依次导出每个Path
 		for (String pathName : imageBean.getAllImagePathList()) {
-			TCDImagePath path = (TCDImagePath) imageBean.getAllImagePathMap()
+			TCDImagePath path = imageBean.getAllImagePathMap()
 					.get(pathName);
 			lineSequence = path.getLineSequenceList();
 			itemSequence = path.getItemSequenceList();
@@ -584,8 +584,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 					lineShapesMap.put(shape, IShape.TYPE_LINE);
 					continue;
 				}
-				Point2D.Double point1 = (Point2D.Double) pointList.get(0);
-				Point2D.Double point2 = (Point2D.Double) pointList.get(pointList
+				Point2D.Double point1 = pointList.get(0);
+				Point2D.Double point2 = pointList.get(pointList
 						.size() - 1);
 				// 判断pointList中是否存在比较垂直或比较水平的线
 				if (Math.abs(point1.x - point2.x) == 5D

@@ -79,8 +79,8 @@ public class InterfaceShape extends AbstractRectangleShape{
 		// Clamping to half the size keeps the centred rectangle from moving past the left or top
 		// edge of the canvas on a move; the edge handles follow the point itself.
 		if (ctrlId == CTRL_DEFAULT_MOVE) {
-			x = (int)Math.max(x, maxWidth);
-			y = (int)Math.max(y, maxHeight);
+			x = Math.max(x, maxWidth);
+			y = Math.max(y, maxHeight);
 		}
 		switch (ctrlId) {
 		case CTRL_DEFAULT_MOVE:

@@ -139,8 +139,8 @@ public class SwimlaneShape extends AbstractRectangleShape
 		// the edge handles follow the point itself.
 		if (ctrlId == CTRL_DEFAULT_MOVE)
 		{
-			x = (int) Math.max(maxWidth, x);
-			y = (int) Math.max(maxHeight, y);
+			x = Math.max(maxWidth, x);
+			y = Math.max(maxHeight, y);
 		}
 		switch (ctrlId)
 		{
@@ -200,7 +200,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 	{
 		// A hit on the header or a handle selects the lane; clicks in the body go through to the
 		// shapes below it.
-		if (contains(new Point((int) (e.getX()), (int) (e.getY()))))
+		if (contains(new Point(e.getX(), e.getY())))
 		{
 			return this;
 		}
