@@ -22,6 +22,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,10 +68,10 @@ public class PrinterBizImpl implements IPrinterBiz {
         	log.debug("Load jcom.dll failure"); //$NON-NLS-1$
 		}
 
-		// The shared off-screen panel is fixed at 2000x1500, so shapes outside that area fall off
-		// the exported images.
+		// The shared off-screen panel gets the canvas size at scale 1. The exported images are sized
+		// from the shapes, not from the panel.
 		drawPanel = new DrawPanel(false);
-		drawPanel.setSize(new Dimension(2000, 1500));
+		drawPanel.setSize(new Dimension(DrawPanel.WEIGHT, DrawPanel.HEIGHT));
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 			String vkdName, File imageDirFile, String lang) {
 		TCDImageBean result = new TCDImageBean();
 		result.setTimeId(RandomHelper.getLongID() + ""); //$NON-NLS-1$
-		result.setAddTime(TimeUtils.getNowTime(2, lang));
+		result.setAddTime(TimeUtils.getNowTime(DateFormat.MEDIUM, lang));
 		result.setImageName(vkdName);
 		// 移除.vkd的文件扩展名
 		String imagePath = new StringBuilder().append(result.getTimeId())
