@@ -101,10 +101,10 @@ public class UndoableEditManager {
 		// Requires getUndoAction and getRedoAction to have been called first, or the actions are
 		// null. Old is always the opposite of new, so the event is never dropped as unchanged;
 		// listeners then re-read isEnabled, which asks undoManager directly.
-		boolean flag = undoManager.canUndo();
-		undoAction.firePropertyChange("enabled", !flag, flag);
-		flag = undoManager.canRedo();
-		redoAction.firePropertyChange("enabled", !flag, flag);
+		boolean enabled = undoManager.canUndo();
+		undoAction.firePropertyChange("enabled", !enabled, enabled);
+		enabled = undoManager.canRedo();
+		redoAction.firePropertyChange("enabled", !enabled, enabled);
 	}
 
 	/**

@@ -173,20 +173,20 @@ public class DrawPanel extends JPanel {
 					// Modifiers must equal CTRL_MASK exactly, so Ctrl held with another modifier
 					// does not zoom. Only rotations of exactly 1 or -1 change the scale; larger
 					// ones still run changeSize at the old scale.
-					int pr = e.getWheelRotation();
-					int pa = e.getScrollAmount();
+					int rotation = e.getWheelRotation();
+					int amount = e.getScrollAmount();
 					double oldScale = scale;
-					if (pa % 2 != 0) {
-						pa--;
+					if (amount % 2 != 0) {
+						amount--;
 					}
 					// Steps of 0.25 within [minScale, maxScale] give 0.5, 0.75 up to 2.0; 0.25 is
 					// exact in binary, so the bounds compare exactly.
-					if (pr == 1) { // 放大
+					if (rotation == 1) { // 放大
 						double s = scale + 0.25;
 						if (s >= minScale && s <= maxScale) {
 							scale += 0.25;
 						}
-					} else if (pr == -1) {
+					} else if (rotation == -1) {
 						double s = scale - 0.25;
 						if (s >= minScale && s <= maxScale) {
 							scale -= 0.25;

@@ -688,8 +688,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 		AbstractLineShape lineShape = null;
 		for (Map.Entry<IDispatch, Integer> entry : lineShapesMap.entrySet()) {
 			IDispatch dp = entry.getKey();
-			Integer key = entry.getValue();
-			lineShape = createLineShapeByType(key);
+			Integer type = entry.getValue();
+			lineShape = createLineShapeByType(type);
 			lineShape.setShape_id(RandomHelper.getLongID().intValue());
 			// 取出属性
 			name = dp.get("Name").toString(); //$NON-NLS-1$
@@ -735,15 +735,15 @@ public class PrinterBizImpl implements IPrinterBiz {
 		return null;
 	}
 
-	private String getLineCtrlID(IDispatch shape, String value)
+	private String getLineCtrlID(IDispatch shape, String cellName)
 			throws JComException {
-		String result = getCellsAtrr(shape, value).replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
+		String result = getCellsAtrr(shape, cellName).replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
 		// A Begin or End cell whose formula starts with "_" is bound to a trigger rather than
 		// holding a coordinate, so the shape it is attached to is read from the BegTrigger or
 		// EndTrigger cell instead.
 		if (result.startsWith("_")) { //$NON-NLS-1$
 			IDispatch cell;
-			if ("BeginY".equals(value) || "BeginX".equals(value)) { //$NON-NLS-1$ //$NON-NLS-2$
+			if ("BeginY".equals(cellName) || "BeginX".equals(cellName)) { //$NON-NLS-1$ //$NON-NLS-2$
 				cell = ((IDispatch) shape.method("Cells", //$NON-NLS-1$
 						new Object[] { "BegTrigger" })); //$NON-NLS-1$
 				result = cell.get("Formula").toString(); //$NON-NLS-1$
@@ -767,11 +767,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 	}
 
 	private double[] getRealLinePosition(Map<String, IShape> prepareShapes,
-			String ctrlId) {
+			String connection) {
 		// parts[0] is the shape name, used as the prepareShapes key, and parts[1] is the point
 		// suffix such as "X3". If the name is not a parsed shape, or the suffix is not listed for
 		// that shape, pos stays at (0,0).
-		Object[] parts = getConnectionShapeAndPoint(ctrlId);
+		Object[] parts = getConnectionShapeAndPoint(connection);
 		IShape shape = prepareShapes.get(parts[0]);
 		double[] pos = new double[2];
 		// 连接点取图形上下左右四边的中点
@@ -862,9 +862,9 @@ public class PrinterBizImpl implements IPrinterBiz {
 		return resutl;
 	}
 
-	private boolean isNumber(String bx) {
+	private boolean isNumber(String value) {
 		try {
-			Double.parseDouble(bx);
+			Double.parseDouble(value);
 			return true;
 		} catch (NumberFormatException e) {
 			return false;

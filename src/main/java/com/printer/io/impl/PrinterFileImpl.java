@@ -338,11 +338,11 @@ public class PrinterFileImpl implements IPrinterFile{
 	 * Each of the four attributes must be present or getValue is called on null.
 	 */
 	protected void loadXMLLineShape( Element mainShape, AbstractLineShape shape ) {
-		Element muline = mainShape.element( "mline" );
-		shape.getMline().x1 = Double.parseDouble( muline.attribute( "line_x1" ).getValue() );
-		shape.getMline().x2 = Double.parseDouble( muline.attribute( "line_x2" ).getValue() );
-		shape.getMline().y1 = Double.parseDouble( muline.attribute( "line_y1" ).getValue() );
-		shape.getMline().y2 = Double.parseDouble( muline.attribute( "line_y2" ).getValue() );
+		Element mline = mainShape.element( "mline" );
+		shape.getMline().x1 = Double.parseDouble( mline.attribute( "line_x1" ).getValue() );
+		shape.getMline().x2 = Double.parseDouble( mline.attribute( "line_x2" ).getValue() );
+		shape.getMline().y1 = Double.parseDouble( mline.attribute( "line_y1" ).getValue() );
+		shape.getMline().y2 = Double.parseDouble( mline.attribute( "line_y2" ).getValue() );
 	}
 	protected void loadXMLSwimlaneShape( Element mainShape, AbstractRectangleShape shape ) {
 		shape.getRectangle().x = Double.parseDouble( mainShape.elementText("mainShape_x") );

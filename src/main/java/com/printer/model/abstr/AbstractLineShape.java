@@ -409,18 +409,18 @@ public abstract  class AbstractLineShape implements IShape{
 	 * 9 gives the midpoint, 1, 3, 5 and 7 the start, 2, 4, 6 and 8 the end; any other value gives
 	 * (0,0).
 	 */
-	public Point2D getMaxNumberByType(int i) {
+	public Point2D getMaxNumberByType(int type) {
 		double x = 0;
 		double y = 0;
-		if(i==MAX_CENTER_POINT){
+		if(type==MAX_CENTER_POINT){
 			x = (this.mline.x1 + this.mline.x2) / 2 ;
 			y = (this.mline.y1 + this.mline.y2) / 2 ;
 			return new Point2D.Double(x, y);
-		}else if(i==MAX_LEFT_POINT||i==MAX_UP_LEFT_POINT||i==MAX_DOWN_LEFT_POINT||i==MAX_UP_POINT){
+		}else if(type==MAX_LEFT_POINT||type==MAX_UP_LEFT_POINT||type==MAX_DOWN_LEFT_POINT||type==MAX_UP_POINT){
 			x = this.mline.x1;
 			y = this.mline.y1;
 			return new Point2D.Double(x, y);
-		}else if(i==MAX_RIGHT_POINT||i==MAX_DOWN_RIGHT_POINT||i==MAX_UP_RIGHT_POINT||i==MAX_DOWN_POINT){
+		}else if(type==MAX_RIGHT_POINT||type==MAX_DOWN_RIGHT_POINT||type==MAX_UP_RIGHT_POINT||type==MAX_DOWN_POINT){
 			x = this.mline.x2;
 			y = this.mline.y2;
 			return new Point2D.Double(x, y);

@@ -84,12 +84,12 @@ public class AbstractRectangleShape implements IShape {
 		int y = (int) rectangle.y;
 		int w = (int) rectangle.width;
 		int h = (int) rectangle.height;
-		Point minPoint = new Point(x, y);// 左上角
-		Point maxPoint = new Point(x, y + h);// 左下角
-		Point maxPoint2 = new Point(x + w, y + h);// 右下角
-		Point minPoint2 = new Point(x + w, y);// 右上角
-		Point center = new Point((minPoint.x + maxPoint2.x) / 2,
-				(minPoint.y + maxPoint2.y) / 2);// 中心点
+		Point topLeft = new Point(x, y);// 左上角
+		Point bottomLeft = new Point(x, y + h);// 左下角
+		Point bottomRight = new Point(x + w, y + h);// 右下角
+		Point topRight = new Point(x + w, y);// 右上角
+		Point center = new Point((topLeft.x + bottomRight.x) / 2,
+				(topLeft.y + bottomRight.y) / 2);// 中心点
 		Rectangle up = getUp();
 		Rectangle down = getDown();
 		Rectangle left = getLeft();
@@ -97,32 +97,32 @@ public class AbstractRectangleShape implements IShape {
 		Polygon rg = null;
 		Point point = new Point(fx, fy);
 		rg = new Polygon();
-		rg.addPoint(minPoint2.x, minPoint2.y);
-		rg.addPoint(minPoint.x, minPoint.y);
+		rg.addPoint(topRight.x, topRight.y);
+		rg.addPoint(topLeft.x, topLeft.y);
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || up.contains(point)) {
 			// 上
 			return IShape.CTRLID_UP;
 		}
 		rg = new Polygon();
-		rg.addPoint(maxPoint.x, maxPoint.y);
-		rg.addPoint(maxPoint2.x, maxPoint2.y);
+		rg.addPoint(bottomLeft.x, bottomLeft.y);
+		rg.addPoint(bottomRight.x, bottomRight.y);
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || down.contains(point)) {
 			// 下
 			return IShape.CTRLID_DOWN;
 		}
 		rg = new Polygon();
-		rg.addPoint(minPoint.x, minPoint.y);
-		rg.addPoint(maxPoint.x, maxPoint.y);
+		rg.addPoint(topLeft.x, topLeft.y);
+		rg.addPoint(bottomLeft.x, bottomLeft.y);
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || left.contains(point)) {
 			// 左
 			return IShape.CTRLID_LEFT;
 		}
 		rg = new Polygon();
-		rg.addPoint(maxPoint2.x, maxPoint2.y);
-		rg.addPoint(minPoint2.x, minPoint2.y);
+		rg.addPoint(bottomRight.x, bottomRight.y);
+		rg.addPoint(topRight.x, topRight.y);
 		rg.addPoint(center.x, center.y);
 		if (rg.contains(point) || right.contains(point)) {
 			// 右
@@ -136,12 +136,12 @@ public class AbstractRectangleShape implements IShape {
 	/**
 	 * 
 	*方法描述: 移动线条点
-	*@param ctrlidFirst 线点标识
+	*@param linePointId 线点标识
 	*@param lineShape 线条实现类
 	*@param ctrlPoint 控制点标识
 	*@return void
 	 */
-	protected void changeLinePoint(int ctrlidFirst, AbstractLineShape lineShape,
+	protected void changeLinePoint(int linePointId, AbstractLineShape lineShape,
 			int ctrlPoint) {
 		double x = 0;
 		double y = 0;
@@ -173,7 +173,7 @@ public class AbstractRectangleShape implements IShape {
 		}
 		// CTRLID_FIRST moves the line's first end, CTRLID_SECOND its second end; other values move
 		// nothing.
-		switch (ctrlidFirst) {
+		switch (linePointId) {
 		case IShape.CTRLID_FIRST:
 			lineShape.mline.x1 = x;
 			lineShape.mline.y1 = y;
@@ -200,8 +200,8 @@ public class AbstractRectangleShape implements IShape {
 						return false;
 			}
 		}
-		boolean min = true;
-		boolean max = true;
+		boolean start = true;
+		boolean end = true;
 		// Slot 0 of the line's connection array holds the shape at its first end and slot 1 the
 		// shape at its second end; an end that is already connected is not attached again.
 		Object[] obs = (Object[]) las.getConnectionRelationObject();
@@ -209,9 +209,9 @@ public class AbstractRectangleShape implements IShape {
 			Object obj = obs[i];
 			if (obj != null && obj instanceof IShape) {
 				if (i == IShape.CTRLID_FIRST)
-					min = false;
+					start = false;
 				else
-					max = false;
+					end = false;
 			}
 		}
 		int fx = (int) las.mline.x1;
@@ -220,13 +220,13 @@ public class AbstractRectangleShape implements IShape {
 		int sy = (int) las.mline.y2;
 		// The first end is tried before the second, so a line with both ends inside is linked by
 		// its first end only.
-		if (contains(new Point(fx, fy)) && min) {
+		if (contains(new Point(fx, fy)) && start) {
 			//首点链接
 			int ctrlPoint = getCtrlPoint(fx, fy);
 			this.changeLinePoint(IShape.CTRLID_FIRST, las, ctrlPoint);
 			las.addConnectShape(this, IShape.CTRLID_FIRST);
 			connectionRelationObject.add(new ConnectionRelation(ctrlPoint, IShape.CTRLID_FIRST, las));
-		} else if (contains(new Point(sx, sy)) && max) {
+		} else if (contains(new Point(sx, sy)) && end) {
 			//终点链接
 			int ctrlPoint = getCtrlPoint(sx, sy);
 			this.changeLinePoint(IShape.CTRLID_SECOND, las, ctrlPoint);

@@ -73,14 +73,14 @@ public class InterfaceShape extends AbstractRectangleShape{
 		int x = (int) point.getX();
 		int y = (int) point.getY() ;
 		
-		int maxWidth = (int)(rectangle.width/2.0);
-		int maxHeight = (int)(rectangle.height/2.0);
+		int halfWidth = (int)(rectangle.width/2.0);
+		int halfHeight = (int)(rectangle.height/2.0);
 		
 		// Clamping to half the size keeps the centred rectangle from moving past the left or top
 		// edge of the canvas on a move; the edge handles follow the point itself.
 		if (ctrlId == CTRL_DEFAULT_MOVE) {
-			x = Math.max(x, maxWidth);
-			y = Math.max(y, maxHeight);
+			x = Math.max(x, halfWidth);
+			y = Math.max(y, halfHeight);
 		}
 		switch (ctrlId) {
 		case CTRL_DEFAULT_MOVE:

@@ -132,15 +132,15 @@ public class SwimlaneShape extends AbstractRectangleShape
 		int x = (int) point.getX();
 		int y = (int) point.getY();
 
-		int maxWidth = (int) (rectangle.width / 2);
-		int maxHeight = (int) (rectangle.height / 2);
+		int halfWidth = (int) (rectangle.width / 2);
+		int halfHeight = (int) (rectangle.height / 2);
 
 		// Clamping keeps the lane's centre at least half a width from the left edge on a move;
 		// the edge handles follow the point itself.
 		if (ctrlId == CTRL_DEFAULT_MOVE)
 		{
-			x = Math.max(maxWidth, x);
-			y = Math.max(maxHeight, y);
+			x = Math.max(halfWidth, x);
+			y = Math.max(halfHeight, y);
 		}
 		switch (ctrlId)
 		{
