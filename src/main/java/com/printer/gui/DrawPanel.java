@@ -173,20 +173,20 @@ public class DrawPanel extends JPanel {
 					// Modifiers must equal CTRL_MASK exactly, so Ctrl held with another modifier
 					// does not zoom. Only rotations of exactly 1 or -1 change the scale; larger
 					// ones still run changeSize at the old scale.
-					int pr = e.getWheelRotation();
-					int pa = e.getScrollAmount();
+					int rotation = e.getWheelRotation();
+					int amount = e.getScrollAmount();
 					double oldScale = scale;
-					if (pa % 2 != 0) {
-						pa--;
+					if (amount % 2 != 0) {
+						amount--;
 					}
 					// Steps of 0.25 within [minScale, maxScale] give 0.5, 0.75 up to 2.0; 0.25 is
 					// exact in binary, so the bounds compare exactly.
-					if (pr == 1) { // 放大
+					if (rotation == 1) { // 放大
 						double s = scale + 0.25;
 						if (s >= minScale && s <= maxScale) {
 							scale += 0.25;
 						}
-					} else if (pr == -1) {
+					} else if (rotation == -1) {
 						double s = scale - 0.25;
 						if (s >= minScale && s <= maxScale) {
 							scale -= 0.25;
@@ -289,13 +289,13 @@ public class DrawPanel extends JPanel {
 		// 将图片分层，线层，选择层，其他
 		for (IShape sp : allShapes) {
 			// Selection wins over the line check, so a selected line draws in the top layer.
-			// Order: type 63 during this loop, then other shapes, then lines, then selected
+			// Order: swimlanes during this loop, then other shapes, then lines, then selected
 			// shapes, each drawn over the last.
 			if (sp.isSelected()) {
 				displayPool_2.add(sp);
 			} else if (sp instanceof AbstractLineShape) {
 				displayPool_1.add(sp);
-			} else if (sp.getShape_type() == 63) {
+			} else if (sp.getShape_type() == IShape.TYPE_SWINLANE) {
 				sp.draw(g2, showCtrlPoint);
 			} else {
 				displayPool_3.add(sp);
@@ -361,24 +361,24 @@ public class DrawPanel extends JPanel {
 		// Shapes with type codes not listed here are left out of the total.
 		for (IShape shape : allShapes) {
 			switch (shape.getShape_type()) {
-			case 4:
-			case 78:
-			case 79:
+			case IShape.TYPE_LINE:
+			case IShape.TYPE_HFOLDLINE:
+			case IShape.TYPE_VFOLDLINE:
 				line++;
 				break;
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				inter++;
 				break;
-			case 2:
+			case IShape.TYPE_STATE:
 				state++;
 				break;
-			case 10:
+			case IShape.TYPE_BEGIN:
 				begin++;
 				break;
-			case 12:
+			case IShape.TYPE_END:
 				end++;
 				break;
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				swimlane++;
 				break;
 			}
@@ -470,10 +470,9 @@ public class DrawPanel extends JPanel {
 	private List<IShape> initShapesConnectionRelations(List<IShape> allShapes) {
 		for (IShape sp : allShapes) {
 			if (sp instanceof AbstractLineShape) {
-				AbstractLineShape lineShape = (AbstractLineShape) sp;
 				// Requires a non-null Object[]; only non-null IShape entries count as connected
 				// ends.
-				Object[] objs = (Object[]) lineShape.getConnectionRelationObject();
+				Object[] objs = (Object[]) sp.getConnectionRelationObject();
 				List<IShape> relation = new ArrayList<IShape>();
 				for (int i = 0; i < objs.length; i++) {
 					if (objs[i] != null && objs[i] instanceof IShape) {

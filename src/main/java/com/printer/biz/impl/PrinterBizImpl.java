@@ -22,6 +22,7 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,10 +68,10 @@ public class PrinterBizImpl implements IPrinterBiz {
         	log.debug("Load jcom.dll failure"); //$NON-NLS-1$
 		}
 
-		// The shared off-screen panel is fixed at 2000x1500, so shapes outside that area fall off
-		// the exported images.
+		// The shared off-screen panel gets the canvas size at scale 1. The exported images are sized
+		// from the shapes, not from the panel.
 		drawPanel = new DrawPanel(false);
-		drawPanel.setSize(new Dimension(2000, 1500));
+		drawPanel.setSize(new Dimension(DrawPanel.WEIGHT, DrawPanel.HEIGHT));
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 			String vkdName, File imageDirFile, String lang) {
 		TCDImageBean result = new TCDImageBean();
 		result.setTimeId(RandomHelper.getLongID() + ""); //$NON-NLS-1$
-		result.setAddTime(TimeUtils.getNowTime(2, lang));
+		result.setAddTime(TimeUtils.getNowTime(DateFormat.MEDIUM, lang));
 		result.setImageName(vkdName);
 		// 移除.vkd的文件扩展名
 		String imagePath = new StringBuilder().append(result.getTimeId())
@@ -105,7 +106,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 		TCDImageItem item = null;
 		List<IShape> swinLaneIShapeList = new ArrayList<IShape>();
 		List<IShape> stateAndInterfaceIshapeList = new ArrayList<IShape>();
-		Object[] objs = (Object[]) null;
+		Object[] objs = null;
 		for (IShape shape : allShapes) {
 			item = new TCDImageItem();
 			item.setTimeId(shape.getShape_id() + ""); //$NON-NLS-1$
@@ -115,9 +116,9 @@ public class PrinterBizImpl implements IPrinterBiz {
 			item.setCycleObject(false);
 			item.setSourceItemTimeId(item.getTimeId());
 			switch (item.getType()) {
-			case 4:
-			case 78:
-			case 79:
+			case IShape.TYPE_LINE:
+			case IShape.TYPE_HFOLDLINE:
+			case IShape.TYPE_VFOLDLINE:
 				objs = (Object[]) shape.getConnectionRelationObject();
 				// A connector is linked only when both ends are attached. A dangling line keeps no
 				// trigger IDs.
@@ -126,16 +127,16 @@ public class PrinterBizImpl implements IPrinterBiz {
 					item.setEndTriggerTimeId(String.valueOf(((IShape) objs[1]).getShape_id()));
 				}
 				break;
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				swinLaneIShapeList.add(shape);
 				break;
-			case 2:
+			case IShape.TYPE_STATE:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
-			case 77:
+			case IShape.TYPE_CONDITION:
 				stateAndInterfaceIshapeList.add(shape);
 				break;
 			}
@@ -148,13 +149,13 @@ public class PrinterBizImpl implements IPrinterBiz {
 				stateAndInterfaceIshapeList, result);
 
 		// 规则1:开始节点个数大于0(has一个开始节点);
-		int beginNum = result.getAllImageItemByType(10)
+		int beginNum = result.getAllImageItemByType(IShape.TYPE_BEGIN)
 				.size();
 		if (beginNum <= 0) {
 			return null;
 		}
 		// 规则2:结束节点个数大于0(has一个结束节点);
-		int endNum = result.getAllImageItemByType(12).size();
+		int endNum = result.getAllImageItemByType(IShape.TYPE_END).size();
 		if (endNum <= 0) {
 			return null;
 		}
@@ -167,8 +168,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 
 		// 规则4:含有状态节点和接口节点
 		int stateAndInterfaceNum = result.getAllImageItemByType(
-				76).size()
-				+ result.getAllImageItemByType(2).size();
+				IShape.TYPE_INTERFACE).size()
+				+ result.getAllImageItemByType(IShape.TYPE_STATE).size();
 		if (stateAndInterfaceNum <= 0) {
 			return null;
 		}
@@ -207,11 +208,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 			double c_right_x = 0;
 			boolean beInclude = false;
 			for (IShape item : OtherItemList) {
-				if (item.getShape_type() == 2 || item.getShape_type() == 77) {
+				if (item.getShape_type() == IShape.TYPE_STATE || item.getShape_type() == IShape.TYPE_CONDITION) {
 					AbstractEllipseShape it = (AbstractEllipseShape) item;
 					c_left_x = it.getEllipse().x;
 					c_right_x = c_left_x + it.getEllipse().width;
-				} else if (item.getShape_type() == 76) {
+				} else if (item.getShape_type() == IShape.TYPE_INTERFACE) {
 					AbstractRectangleShape ar = (AbstractRectangleShape) item;
 					c_left_x = ar.getRectangle().x;
 					c_right_x = c_left_x + ar.getRectangle().width;
@@ -220,8 +221,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 				// recorded under several lanes.
 				beInclude = isInclude(s_left_x, s_right_x, c_left_x, c_right_x);
 				if (beInclude) {
-					((TCDImageItem) result.getAllImageItemMap().get(
-							item.getShape_id() + "")).getBeIncludeBySwinlaneList().add( //$NON-NLS-1$
+					result.getAllImageItemMap().get(
+							item.getShape_id() + "").getBeIncludeBySwinlaneList().add( //$NON-NLS-1$
 							swinLane.getShape_id() + ""); //$NON-NLS-1$
 				}
 			}
@@ -248,11 +249,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 		// Any two distinct states or interfaces with the same trimmed text make the whole diagram
 		// invalid. The check compares every pair, so it is quadratic in the number of shapes.
 		for (IShape shape : shapes) {
-			if (shape.getShape_type() == 2
-					|| shape.getShape_type() == 76) {
+			if (shape.getShape_type() == IShape.TYPE_STATE
+					|| shape.getShape_type() == IShape.TYPE_INTERFACE) {
 				for (IShape other : shapes) {
-					if (other.getShape_type() == 2
-							|| other.getShape_type() == 76) {
+					if (other.getShape_type() == IShape.TYPE_STATE
+							|| other.getShape_type() == IShape.TYPE_INTERFACE) {
 						if (shape.getShape_id() != other.getShape_id()
 								&& shape.getText().trim().equals(
 										other.getText().trim())) {
@@ -305,7 +306,7 @@ public class PrinterBizImpl implements IPrinterBiz {
 		List<String> itemSequence = null;
 		// 依次导出每个Path
 		for (String pathName : imageBean.getAllImagePathList()) {
-			TCDImagePath path = (TCDImagePath) imageBean.getAllImagePathMap()
+			TCDImagePath path = imageBean.getAllImagePathMap()
 					.get(pathName);
 			lineSequence = path.getLineSequenceList();
 			itemSequence = path.getItemSequenceList();
@@ -581,20 +582,20 @@ public class PrinterBizImpl implements IPrinterBiz {
 				}
 				// 不超过两个点的视为直线
 				if (pointList.size() <= 2) {
-					lineShapesMap.put(shape, 4);
+					lineShapesMap.put(shape, IShape.TYPE_LINE);
 					continue;
 				}
-				Point2D.Double point1 = (Point2D.Double) pointList.get(0);
-				Point2D.Double point2 = (Point2D.Double) pointList.get(pointList
+				Point2D.Double point1 = pointList.get(0);
+				Point2D.Double point2 = pointList.get(pointList
 						.size() - 1);
 				// 判断pointList中是否存在比较垂直或比较水平的线
 				if (Math.abs(point1.x - point2.x) == 5D
 						|| Math.abs(point1.y - point2.y) == 5D) {
-					lineShapesMap.put(shape, 4);
+					lineShapesMap.put(shape, IShape.TYPE_LINE);
 					continue;
 				}
 				// 非水平or垂直线
-				lineShapesMap.put(shape, 78);
+				lineShapesMap.put(shape, IShape.TYPE_HFOLDLINE);
 
 				// --------------------------------------------------------
 			} else if ("63".equals(type)) { // 滑道Swimlane //$NON-NLS-1$
@@ -687,8 +688,8 @@ public class PrinterBizImpl implements IPrinterBiz {
 		AbstractLineShape lineShape = null;
 		for (Map.Entry<IDispatch, Integer> entry : lineShapesMap.entrySet()) {
 			IDispatch dp = entry.getKey();
-			Integer key = entry.getValue();
-			lineShape = createLineShapeByType(key);
+			Integer type = entry.getValue();
+			lineShape = createLineShapeByType(type);
 			lineShape.setShape_id(RandomHelper.getLongID().intValue());
 			// 取出属性
 			name = dp.get("Name").toString(); //$NON-NLS-1$
@@ -724,25 +725,25 @@ public class PrinterBizImpl implements IPrinterBiz {
 
 	private AbstractLineShape createLineShapeByType(Integer type) {
 		switch (type) {
-		case 4:
+		case IShape.TYPE_LINE:
 			return new LineShape();
-		case 78:
+		case IShape.TYPE_HFOLDLINE:
 			return new HFoldLineShape();
-		case 79:
+		case IShape.TYPE_VFOLDLINE:
 			return new VFoldLineShape();
 		}
 		return null;
 	}
 
-	private String getLineCtrlID(IDispatch shape, String value)
+	private String getLineCtrlID(IDispatch shape, String cellName)
 			throws JComException {
-		String result = getCellsAtrr(shape, value).replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
+		String result = getCellsAtrr(shape, cellName).replace("mm", "").trim(); //$NON-NLS-1$ //$NON-NLS-2$
 		// A Begin or End cell whose formula starts with "_" is bound to a trigger rather than
 		// holding a coordinate, so the shape it is attached to is read from the BegTrigger or
 		// EndTrigger cell instead.
 		if (result.startsWith("_")) { //$NON-NLS-1$
 			IDispatch cell;
-			if ("BeginY".equals(value) || "BeginX".equals(value)) { //$NON-NLS-1$ //$NON-NLS-2$
+			if ("BeginY".equals(cellName) || "BeginX".equals(cellName)) { //$NON-NLS-1$ //$NON-NLS-2$
 				cell = ((IDispatch) shape.method("Cells", //$NON-NLS-1$
 						new Object[] { "BegTrigger" })); //$NON-NLS-1$
 				result = cell.get("Formula").toString(); //$NON-NLS-1$
@@ -766,11 +767,11 @@ public class PrinterBizImpl implements IPrinterBiz {
 	}
 
 	private double[] getRealLinePosition(Map<String, IShape> prepareShapes,
-			String ctrlId) {
+			String connection) {
 		// parts[0] is the shape name, used as the prepareShapes key, and parts[1] is the point
 		// suffix such as "X3". If the name is not a parsed shape, or the suffix is not listed for
 		// that shape, pos stays at (0,0).
-		Object[] parts = getConnectionShapeAndPoint(ctrlId);
+		Object[] parts = getConnectionShapeAndPoint(connection);
 		IShape shape = prepareShapes.get(parts[0]);
 		double[] pos = new double[2];
 		// 连接点取图形上下左右四边的中点
@@ -861,9 +862,9 @@ public class PrinterBizImpl implements IPrinterBiz {
 		return resutl;
 	}
 
-	private boolean isNumber(String bx) {
+	private boolean isNumber(String value) {
 		try {
-			Double.parseDouble(bx);
+			Double.parseDouble(value);
 			return true;
 		} catch (NumberFormatException e) {
 			return false;

@@ -83,7 +83,7 @@ public class VisioAgent {
 	public Dimension getMaxSize(List<IShape> shapes) {
 		Dimension size = new Dimension();
 		for (IShape shape : shapes) {
-			Point2D p = shape.getMaxNumberByType(8);
+			Point2D p = shape.getMaxNumberByType(IShape.MAX_DOWN_RIGHT_POINT);
 			size.width = Math.max(size.width, (int) Math.ceil(p.getX()));
 			size.height = Math.max(size.height, (int) Math.ceil(p.getY()));
 		}
@@ -142,10 +142,10 @@ public class VisioAgent {
 		// 几何顶点(相对起点):直线两点,水平折线先横后竖,垂直折线先竖后横
 		double[] xs = { l.x1, l.x2 };
 		double[] ys = { l.y1, l.y2 };
-		if (line.getShape_type() == 78) {
+		if (line.getShape_type() == IShape.TYPE_HFOLDLINE) {
 			xs = new double[] { l.x1, l.x2, l.x2 };
 			ys = new double[] { l.y1, l.y1, l.y2 };
-		} else if (line.getShape_type() == 79) {
+		} else if (line.getShape_type() == IShape.TYPE_VFOLDLINE) {
 			xs = new double[] { l.x1, l.x1, l.x2 };
 			ys = new double[] { l.y1, l.y2, l.y2 };
 		}

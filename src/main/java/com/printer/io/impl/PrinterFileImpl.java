@@ -83,7 +83,7 @@ public class PrinterFileImpl implements IPrinterFile{
 		for( IShape sp : shapes ) {
 			// Coordinates are truncated to int, so a shape reaching x = 120.9 gives width 120 + 50
 			// = 170.
-			Point2D maxPoint = sp.getMaxNumberByType( 8 );
+			Point2D maxPoint = sp.getMaxNumberByType( IShape.MAX_DOWN_RIGHT_POINT );
 			if( size[0] < maxPoint.getX() ) {
 				size[0] = (int)maxPoint.getX();
 			}
@@ -121,23 +121,23 @@ public class PrinterFileImpl implements IPrinterFile{
 				// Types not listed here get only id and text, and are then skipped on load unless
 				// createShapeFactory knows them.
 				switch( shape.getShape_type() ) {
-					// Type 77 is written as an ellipse here but read by loadXMLConditionShape,
+					// TYPE_CONDITION is written as an ellipse here but read by loadXMLConditionShape,
 					// which expects the same four child elements.
-					case 12:
-					case 10:
-					case 77:
-					case 2:
+					case IShape.TYPE_END:
+					case IShape.TYPE_BEGIN:
+					case IShape.TYPE_CONDITION:
+					case IShape.TYPE_STATE:
 						exportXMLEllipseShape( shapeRoot, (AbstractEllipseShape)shape );
 						break;
-					case 78:
-					case 79:
-					case 4:
+					case IShape.TYPE_HFOLDLINE:
+					case IShape.TYPE_VFOLDLINE:
+					case IShape.TYPE_LINE:
 						exportXMLLineShape( shapeRoot, (AbstractLineShape)shape );
 						break;
-					case 76:
+					case IShape.TYPE_INTERFACE:
 						exportXMLInterfaceShape( shapeRoot, (AbstractRectangleShape)shape);
 						break;
-					case 63:
+					case IShape.TYPE_SWINLANE:
 						exportXMLSwimlaneShape( shapeRoot, (AbstractRectangleShape)shape);
 						break;
 					default:
@@ -225,23 +225,23 @@ public class PrinterFileImpl implements IPrinterFile{
 				// mainShape element at all.
 				Element typeElement = shapeElement.element("mainShape");
 				switch( type ) {
-					case 78:
-					case 79:
-					case 4:
+					case IShape.TYPE_HFOLDLINE:
+					case IShape.TYPE_VFOLDLINE:
+					case IShape.TYPE_LINE:
 						this.loadXMLLineShape( typeElement, (AbstractLineShape)shape );
 						break;
-					case 76:
+					case IShape.TYPE_INTERFACE:
 						this.loadXMLInterfaceShape( typeElement, (AbstractRectangleShape)shape );
 						break;
-					case 12:
-					case 10:
-					case 2:
+					case IShape.TYPE_END:
+					case IShape.TYPE_BEGIN:
+					case IShape.TYPE_STATE:
 						this.loadXMLEllipseShape( typeElement, (AbstractEllipseShape)shape );
 						break;
-					case 77:
+					case IShape.TYPE_CONDITION:
 						this.loadXMLConditionShape( typeElement, (AbstractEllipseShape)shape );
 						break;
-					case 63:
+					case IShape.TYPE_SWINLANE:
 						this.loadXMLSwimlaneShape( typeElement, (AbstractRectangleShape)shape );
 						break;
 					default:
@@ -338,11 +338,11 @@ public class PrinterFileImpl implements IPrinterFile{
 	 * Each of the four attributes must be present or getValue is called on null.
 	 */
 	protected void loadXMLLineShape( Element mainShape, AbstractLineShape shape ) {
-		Element muline = mainShape.element( "mline" );
-		shape.getMline().x1 = Double.parseDouble( muline.attribute( "line_x1" ).getValue() );
-		shape.getMline().x2 = Double.parseDouble( muline.attribute( "line_x2" ).getValue() );
-		shape.getMline().y1 = Double.parseDouble( muline.attribute( "line_y1" ).getValue() );
-		shape.getMline().y2 = Double.parseDouble( muline.attribute( "line_y2" ).getValue() );
+		Element mline = mainShape.element( "mline" );
+		shape.getMline().x1 = Double.parseDouble( mline.attribute( "line_x1" ).getValue() );
+		shape.getMline().x2 = Double.parseDouble( mline.attribute( "line_x2" ).getValue() );
+		shape.getMline().y1 = Double.parseDouble( mline.attribute( "line_y1" ).getValue() );
+		shape.getMline().y2 = Double.parseDouble( mline.attribute( "line_y2" ).getValue() );
 	}
 	protected void loadXMLSwimlaneShape( Element mainShape, AbstractRectangleShape shape ) {
 		shape.getRectangle().x = Double.parseDouble( mainShape.elementText("mainShape_x") );
@@ -369,23 +369,23 @@ public class PrinterFileImpl implements IPrinterFile{
 	 */
 	private IShape createShapeFactory( int type ){
 		switch( type ) {
-			case 78:
+			case IShape.TYPE_HFOLDLINE:
 				return new HFoldLineShape();
-			case 79:
+			case IShape.TYPE_VFOLDLINE:
 				return new VFoldLineShape();
-			case 63:
+			case IShape.TYPE_SWINLANE:
 				return new SwimlaneShape();
-			case 4:
+			case IShape.TYPE_LINE:
 				return new LineShape();
-			case 77:
+			case IShape.TYPE_CONDITION:
 				return new ConditionShape();
-			case 2:
+			case IShape.TYPE_STATE:
 				return new StateShape();
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				return new InterfaceShape();
-			case 10:
+			case IShape.TYPE_BEGIN:
 				return new BeginShape();
-			case 12:
+			case IShape.TYPE_END:
 				return new EndShape();
 			default:
 				log.debug( "createShapeFactory: 未知类型 = " + type);

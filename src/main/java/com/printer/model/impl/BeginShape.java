@@ -27,7 +27,7 @@ public class BeginShape extends AbstractEllipseShape{
 		// Defaults for a new start icon: a 30 by 30 circle, so the width and height must stay
 		// equal for it to look round.
 		text = "开始";
-		shape_type = 10;
+		shape_type = TYPE_BEGIN;
 		ellipse.width = 30;ellipse.height = 30;
 	}
 	
@@ -44,9 +44,9 @@ public class BeginShape extends AbstractEllipseShape{
 	@Override
 	public int getCtrlPointId(Point p)
 	{
-		// Always 0, so any hit on the start icon is treated as the move point and it is never
-		// resized.
-		return 0;
+		// Always CTRL_DEFAULT_MOVE, so any hit on the start icon is treated as the move point and it
+		// is never resized.
+		return CTRL_DEFAULT_MOVE;
 	}
 
 	@Override

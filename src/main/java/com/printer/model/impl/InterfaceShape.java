@@ -33,7 +33,7 @@ public class InterfaceShape extends AbstractRectangleShape{
 	 */
 	public InterfaceShape(){
 		text = "接口";
-		shape_type = 76;
+		shape_type = TYPE_INTERFACE;
 		rectangle.width = 76;
 		// The total height is the 25 high title band plus subR_hight, so 35 by default.
 		rectangle.height = 25 + subR_hight;
@@ -73,21 +73,21 @@ public class InterfaceShape extends AbstractRectangleShape{
 		int x = (int) point.getX();
 		int y = (int) point.getY() ;
 		
-		int maxWidth = (int)(rectangle.width/2.0);
-		int maxHeight = (int)(rectangle.height/2.0);
+		int halfWidth = (int)(rectangle.width/2.0);
+		int halfHeight = (int)(rectangle.height/2.0);
 		
 		// Clamping to half the size keeps the centred rectangle from moving past the left or top
 		// edge of the canvas on a move; the edge handles follow the point itself.
-		if (ctrlId == 0) {
-			x = (int)Math.max(x, maxWidth);
-			y = (int)Math.max(y, maxHeight);
+		if (ctrlId == CTRL_DEFAULT_MOVE) {
+			x = Math.max(x, halfWidth);
+			y = Math.max(y, halfHeight);
 		}
 		switch (ctrlId) {
-		case 0:
+		case CTRL_DEFAULT_MOVE:
 			rectangle.x = x - rectangle.getWidth()/2.0;
 			rectangle.y = y - rectangle.getHeight()/2.0;
 			break;
-		case 4:
+		case CTRL_LEFT_MOVE:
 			// Dragging the left edge must leave at least 20 in width; a move closer to the right
 			// edge is ignored.
 			if(x>rectangle.x + rectangle.width - 20){
@@ -101,7 +101,7 @@ public class InterfaceShape extends AbstractRectangleShape{
 			}
 			
 			break;
-		case 5:
+		case CTRL_RIGHT_MOVE:
 			if(x<rectangle.x + 20){
 				return;
 			}

@@ -37,7 +37,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 	public SwimlaneShape()
 	{
 		text = "泳道";
-		shape_type = 63;
+		shape_type = TYPE_SWINLANE;
 		rectangle.width = 200;
 		rectangle.height = 1000;
 		// The header band is 45 high at the top of the 200 by 1000 lane.
@@ -132,23 +132,23 @@ public class SwimlaneShape extends AbstractRectangleShape
 		int x = (int) point.getX();
 		int y = (int) point.getY();
 
-		int maxWidth = (int) (rectangle.width / 2);
-		int maxHeight = (int) (rectangle.height / 2);
+		int halfWidth = (int) (rectangle.width / 2);
+		int halfHeight = (int) (rectangle.height / 2);
 
 		// Clamping keeps the lane's centre at least half a width from the left edge on a move;
 		// the edge handles follow the point itself.
-		if (ctrlId == 0)
+		if (ctrlId == CTRL_DEFAULT_MOVE)
 		{
-			x = (int) Math.max(maxWidth, x);
-			y = (int) Math.max(maxHeight, y);
+			x = Math.max(halfWidth, x);
+			y = Math.max(halfHeight, y);
 		}
 		switch (ctrlId)
 		{
-			case 0:
+			case CTRL_DEFAULT_MOVE:
 				// 泳道只能水平移动
 				rectangle.x = x - rectangle.getWidth() / 2.0;
 				break;
-			case 3:
+			case CTRL_DOWN_MOVE:
 				// The bottom handle is ignored unless the lane would end up more than 250 high.
 				if (y <= rectangle.y + 250)
 				{
@@ -156,7 +156,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 				}
 				rectangle.height = y - rectangle.y;
 				break;
-			case 4:
+			case CTRL_LEFT_MOVE:
 				// Dragging the left edge keeps at least 20 in width, and the right edge stays in
 				// place.
 				if (x > rectangle.x + rectangle.width - 20)
@@ -174,7 +174,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 				}
 
 				break;
-			case 5:
+			case CTRL_RIGHT_MOVE:
 				// The right edge can't move closer than 20 to the left edge.
 				if (x < rectangle.x + 20)
 				{
@@ -200,7 +200,7 @@ public class SwimlaneShape extends AbstractRectangleShape
 	{
 		// A hit on the header or a handle selects the lane; clicks in the body go through to the
 		// shapes below it.
-		if (contains(new Point((int) (e.getX()), (int) (e.getY()))))
+		if (contains(new Point(e.getX(), e.getY())))
 		{
 			return this;
 		}
@@ -246,12 +246,11 @@ public class SwimlaneShape extends AbstractRectangleShape
 	@Override
 	public void processKeyEvent(KeyEvent e, int type)
 	{
-		// Key codes 37 and 39 are the left and right arrow keys in AWT; each press moves the lane
-		// by 5.
-		if (37 == e.getKeyCode())
+		// Only the left and right arrow keys move the lane, by 5 for each press.
+		if (KeyEvent.VK_LEFT == e.getKeyCode())
 		{
 			rectangle.x -= 5;
-		} else if (39 == e.getKeyCode())
+		} else if (KeyEvent.VK_RIGHT == e.getKeyCode())
 		{
 			rectangle.x += 5;
 		}
