@@ -1,5 +1,7 @@
 package ixvavex.tcder.bean;
 
+import com.printer.model.IShape;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,8 +188,8 @@ public class ScriptBandingInfo implements Serializable {
 	public List<TCDImageItem> getImageItemListByTCDImageOrderByTimeId(TCDImageBean currentTCDImageBean,boolean hasCycle){
 		List<TCDImageItem> result = new ArrayList<TCDImageItem>();
 		// Items of type 76 come first, then type 2, before the sort reorders them.
-		result.addAll(currentTCDImageBean.getAllImageItemByType(76));
-		result.addAll(currentTCDImageBean.getAllImageItemByType(2));
+		result.addAll(currentTCDImageBean.getAllImageItemByType(IShape.TYPE_INTERFACE));
+		result.addAll(currentTCDImageBean.getAllImageItemByType(IShape.TYPE_STATE));
 		// Without hasCycle, items that are cycle objects are dropped before sorting.
 		if (!hasCycle) {
 			List<TCDImageItem> temp = new ArrayList<TCDImageItem>();

@@ -1,5 +1,6 @@
 package ixvavex.tcder.bean.image;
 
+import com.printer.model.IShape;
 import com.snick.tc.gui.TCLang;
 
 import java.io.Serializable;
@@ -67,7 +68,7 @@ public class TCDImageBean implements Serializable {
 	//是否全部图元绑定脚本
 	public boolean  isAllTCDImageItemBandedByTCDImageBean(){
 		//获取TCD中所有状态与接口图元集合
-		List<TCDImageItem> list = this.getAllImageItemByType(new int[]{76,2});
+		List<TCDImageItem> list = this.getAllImageItemByType(new int[]{IShape.TYPE_INTERFACE,IShape.TYPE_STATE});
 		for(TCDImageItem tii : list){
 			//判断图元是否被关联
 			if(!isImageItemBandedByImageItem(tii))
@@ -81,7 +82,7 @@ public class TCDImageBean implements Serializable {
 		//获取路径上所有图元
 		List<TCDImageItem> list = this.getImageItemListByTimeIds(tip.getItemSequenceList());
 		//筛选全部状态与接口图元
-		list = this.getAllImageItemByType(list, new int[]{76,2});
+		list = this.getAllImageItemByType(list, new int[]{IShape.TYPE_INTERFACE,IShape.TYPE_STATE});
 		for(TCDImageItem tii : list){
 			//判断图元是否被关联
 			if(!isImageItemBandedByImageItem(tii))
@@ -94,7 +95,7 @@ public class TCDImageBean implements Serializable {
 	public List<TCDImageItem> getAllunBandedTCDImageItem(TCDImagePath tip){
 		List<TCDImageItem> result = new ArrayList<TCDImageItem>();
 		List<TCDImageItem> list = this.getImageItemListByTimeIds(tip.getItemSequenceList());
-		list = this.getAllImageItemByType(list, new int[]{76,2});
+		list = this.getAllImageItemByType(list, new int[]{IShape.TYPE_INTERFACE,IShape.TYPE_STATE});
 		for(TCDImageItem tii : list){
 			if(!isImageItemBandedByImageItem(tii)){
 				result.add(tii);
@@ -181,7 +182,7 @@ public class TCDImageBean implements Serializable {
 	 * it twice appends the same paths again, since nothing is cleared first.
 	 */
 	public void findAllPath(String lang) throws CloneNotSupportedException{
-		List<TCDImageItem> beginList = this.getAllImageItemByType(10);
+		List<TCDImageItem> beginList = this.getAllImageItemByType(IShape.TYPE_BEGIN);
 		List<TCDImageItem> perPathList = new ArrayList<TCDImageItem>();
 		for(TCDImageItem begin:beginList){
 			List<TCDImageItem> beginConnectItemList = getConnectLineItemListByItem(begin);
@@ -258,11 +259,11 @@ public class TCDImageBean implements Serializable {
 		List<TCDImageItem> result = new ArrayList<TCDImageItem>();
 		List<TCDImageItem> allItem = this.getAllImageItem();
 		for(TCDImageItem item:allItem){
-			if(item.getType() == 4){
+			if(item.getType() == IShape.TYPE_LINE){
 				result.add(item);
-			}else if(item.getType() == 78){
+			}else if(item.getType() == IShape.TYPE_HFOLDLINE){
 				result.add(item);
-			}else if(item.getType() == 79){
+			}else if(item.getType() == IShape.TYPE_VFOLDLINE){
 				result.add(item);
 			}
 		}
@@ -362,7 +363,7 @@ public class TCDImageBean implements Serializable {
 	
 	private boolean isEndLine(TCDImageItem line){
 		boolean result = false;
-		List<TCDImageItem> endList = this.getAllImageItemByType(12);
+		List<TCDImageItem> endList = this.getAllImageItemByType(IShape.TYPE_END);
 		for(TCDImageItem end : endList){
 			if(line.getEndTriggerTimeId().equals(end.getTimeId())){
 				result = true;
@@ -454,7 +455,7 @@ public class TCDImageBean implements Serializable {
 			temp = allImageItemMap.get(timeId);
 			// Type-77 items are left out of the sequence. An id missing from the map gives null
 			// here and throws.
-			if(temp.getType() == 77){
+			if(temp.getType() == IShape.TYPE_CONDITION){
 				continue;
 			}
 			result.add(allImageItemMap.get(timeId));

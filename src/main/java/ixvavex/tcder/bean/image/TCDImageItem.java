@@ -1,5 +1,6 @@
 package ixvavex.tcder.bean.image;
 
+import com.printer.model.IShape;
 import com.snick.tc.gui.TCLang;
 
 import java.io.Serializable;
@@ -49,9 +50,9 @@ public class TCDImageItem implements Cloneable,Serializable {
 	 */
 	public String getTypeToString(String lang){
 		switch(type){
-			case 2:
+			case IShape.TYPE_STATE:
 				return TCLang.getString("tcdImageItem.state",lang);
-			case 76:
+			case IShape.TYPE_INTERFACE:
 				return TCLang.getString("tcdImageItem.interface",lang);
 			default:	
 				return TCLang.getString("tcdImageItem.unknow",lang);
