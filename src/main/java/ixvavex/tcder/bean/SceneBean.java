@@ -1,5 +1,6 @@
 package ixvavex.tcder.bean;
 
+import com.printer.model.IShape;
 import com.snick.tc.gui.TCLang;
 
 import java.io.Serializable;
@@ -461,7 +462,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		TCDImageItem temp = null;
 		for(String itemId : itemList){
 			temp = this.allTCDImageItemMap.get(itemId);
-			if(temp.getType() == 77){
+			if(temp.getType() == IShape.TYPE_CONDITION){
 				continue;
 			}
 			String scriptId = this.bandRelationMap.get(itemId);
@@ -921,7 +922,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		TCDImageItem temp = null;
 		for(String id : this.itemSequenceList){
 			temp = this.allTCDImageItemMap.get(id);
-			if(temp.getType() == 77){
+			if(temp.getType() == IShape.TYPE_CONDITION){
 				continue;
 			}
 			result.add(temp);
@@ -958,7 +959,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		for(DataBean db : list){
 			// Value type 2 marks an invalid-equivalence DataBean, both here and throughout
 			// generation.
-			if(db.getDataValueType() == 2){
+			if(db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){
 				return true;
 			}
 		}
@@ -973,7 +974,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		DataBean db = null;
 		for(String dbTimeId : udb.getDataTimeIdList()){
 			db = allDataBeanMap.get(dbTimeId);
-			if(db.getDataValueType() == 2){//剔除无效等价类
+			if(db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){//剔除无效等价类
 				continue;
 			}
 			result.add(db);
@@ -1229,7 +1230,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		}else{
 			// For negative cases (2), only parameters carrying invalid data or group membership
 			// branch on all their data. Every other parameter is pinned to its first data.
-			if(createType == 2){
+			if(createType == TestcaseInfo.CREATE_TYPE_NEGATIVE){
 				//负面用例 - 含无效等价或分组的参数全部参与正交
 				if(sbean.isUserDataBeanHasInvalidationValue(udb)){
 					dbList = sbean.getDataBeanListByUserDataBean(udb);
@@ -1348,7 +1349,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			String udbId = db.getUserDataBeanTimeId();
 			// Invalid data in a merged parameter is not counted, because that column only mirrors
 			// its source.
-			if(db.getDataValueType() == 2 && !sbean.isCombineConfigDefined(udbId)){//统计无效等价类
+			if(db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE && !sbean.isCombineConfigDefined(udbId)){//统计无效等价类
 				negativeNum ++;
 				if(negativeNum > 1){
 					break;
@@ -1359,18 +1360,18 @@ public class SceneBean implements Cloneable, Serializable  {
 			return false;
 		}
 		if(negativeNum==0){
-			copy.setType(0);
+			copy.setType(TestcaseInfo.TYPE_POSITIVE_TESTCASE);
 		}else if(negativeNum==1){
-			copy.setType(1);
+			copy.setType(TestcaseInfo.TYPE_NEGATIVE_TESTCASE);
 		}
 		
 		// createType 0 accepts both kinds, 1 only normal cases, 2 only negative ones. Any other
 		// value rejects every case.
-		if(createType==0){
+		if(createType==TestcaseInfo.CREATE_TYPE_ALL){
 			return true;
-		}else if(createType==1 && copy.getType()==0){
+		}else if(createType==TestcaseInfo.CREATE_TYPE_POSITIVE && copy.getType()==TestcaseInfo.TYPE_POSITIVE_TESTCASE){
 			return true;
-		}else if(createType==2 && copy.getType()==1){
+		}else if(createType==TestcaseInfo.CREATE_TYPE_NEGATIVE && copy.getType()==TestcaseInfo.TYPE_NEGATIVE_TESTCASE){
 			return true;
 		}
 		
@@ -1393,7 +1394,7 @@ public class SceneBean implements Cloneable, Serializable  {
 				String dbId = ti.getDataBeanTimeIdVList().get(i);
 				DataBean db = sbean.getAllDataBeanMap().get(dbId);
 				
-				if(!sbean.isCombineConfigDefined(udbList.get(i).getTimeId()) && db.getDataValueType() == 2){
+				if(!sbean.isCombineConfigDefined(udbList.get(i).getTimeId()) && db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){
 					if(!tmpList.contains(dbId)){
 						tmpList.add(dbId);
 					}else{
@@ -1473,7 +1474,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		for(int i = 0;i<udbList.size();i++){
 			udb = udbList.get(i);
 			//已参与正交的参数 - 不需要处理
-			if(createType == 2?
+			if(createType == TestcaseInfo.CREATE_TYPE_NEGATIVE?
 					(sbean.isUserDataBeanHasInvalidationValue(udb) || sbean.isGroupConfigDefined(udb.getTimeId()))
 				:udb.isMorS())
 			{
@@ -1489,8 +1490,8 @@ public class SceneBean implements Cloneable, Serializable  {
 			}
 			// Randomises when fill type is 2 or the run is negative. Fill type 1 keeps the pinned
 			// first value, and any other fill type only logs an error.
-			if(!(udb.getDataFillType() == 2 || createType == 2)){
-				if(udb.getDataFillType() != 1){
+			if(!(udb.getDataFillType() == UserDataBean.DATAFILL_TYPE_RANDOM || createType == TestcaseInfo.CREATE_TYPE_NEGATIVE)){
+				if(udb.getDataFillType() != UserDataBean.DATAFILL_TYPE_LOOP){
 					//其他类型的控制点 - 扩展
 					log.error("'扩展口'被侵占,请联系工程师解决处理!");
 				}
@@ -1517,16 +1518,16 @@ public class SceneBean implements Cloneable, Serializable  {
 			String dbId = dbIdList.get(i);
 			UserDataBean udb = udbList.get(i);
 			DataBean db = sbean.getAllDataBeanMap().get(dbId);
-			if(createType == 2){
+			if(createType == TestcaseInfo.CREATE_TYPE_NEGATIVE){
 					if(sbean.isUserDataBeanHasInvalidationValue(udb)){
-						if(db.getDataValueType()==2){//统计无效等价类
+						if(db.getDataValueType()==DataBean.RBT_INVALIDATION_TYPE){//统计无效等价类
 							negativeNum ++;
 							if(negativeNum > 1){
 								return false;
 							}
 						}
 					}else if(sbean.isGroupConfigDefined(udb.getTimeId())){
-						if(db.getDataValueType()==2){//统计无效等价类
+						if(db.getDataValueType()==DataBean.RBT_INVALIDATION_TYPE){//统计无效等价类
 							negativeNum ++;
 							if(negativeNum > 1){
 								return false;
@@ -1534,7 +1535,7 @@ public class SceneBean implements Cloneable, Serializable  {
 						}
 					}
 			}else{
-				if(udb.isMorS() && db.getDataValueType()==2){
+				if(udb.isMorS() && db.getDataValueType()==DataBean.RBT_INVALIDATION_TYPE){
 					negativeNum ++;
 					if(negativeNum > 1){
 						return false;
@@ -1544,11 +1545,11 @@ public class SceneBean implements Cloneable, Serializable  {
 		}
 		//按生成类型判断无效等价个数是否符合
 		switch (createType) {
-		case 0:
+		case TestcaseInfo.CREATE_TYPE_ALL:
 			return true;
-		case 1:
+		case TestcaseInfo.CREATE_TYPE_POSITIVE:
 			return negativeNum == 0;
-		case 2:
+		case TestcaseInfo.CREATE_TYPE_NEGATIVE:
 			return negativeNum == 1;
 		default:
 			log.info("未知生成类型,请联系软件工程师解决问题!");
@@ -1802,12 +1803,12 @@ public class SceneBean implements Cloneable, Serializable  {
 		boolean result = true;
 		for (String itemId : this.itemSequenceList) {
 			TCDImageItem item = this.allTCDImageItemMap.get(itemId);
-			if(item.getType() == 77) {
+			if(item.getType() == IShape.TYPE_CONDITION) {
 				continue;
 			}
  			String scriptId = this.bandRelationMap.get(item.getTimeId());
 			TCDScriptInfo script = this.allTCDScriptInfoMap.get(scriptId);
-			if (script.getComponentType()==0) {
+			if (script.getComponentType()==TCDScriptInfo.COMPONENT_TYPE_HANDLE) {
 				return false ;
 			} 
 		}
@@ -1916,7 +1917,7 @@ public class SceneBean implements Cloneable, Serializable  {
 					key = ubean.getDataTimeIdList().get(i);
 					dBean = allDataBeanMap.get(key);
 					
-					if(dBean.getDataValueType() == 0){
+					if(dBean.getDataValueType() == DataBean.RBT_INNER_TYPE){
 						if(usedValue.equals("")){
 							usedValue = key;
 						}
@@ -1951,7 +1952,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			}
 		}
 		
-		testCase.setType(1);
+		testCase.setType(TestcaseInfo.TYPE_NEGATIVE_TESTCASE);
 		testCase.setDataBeanTimeIdVList(dataBeanTimeIdVList);
 		return testCase;
 	}
@@ -2051,7 +2052,7 @@ public class SceneBean implements Cloneable, Serializable  {
 						// Each invalid DataBean becomes its own case: the template with this value
 						// in column i. It is then removed from the copy's list so the later
 						// product only uses valid data.
-						if(dataBean.getDataValueType() == 2){
+						if(dataBean.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){
 							timeIdList.remove(j--);
 							timeIdLen--;
 							invalidateCase = invalidCaseModule.clone(timeId,i);
@@ -2092,7 +2093,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			timeId = tcase.getDataBeanTimeIdVList().get(index);
 			db = allDataBeanMap.get(timeId);
 			// The column already holding the case's invalid value is left untouched.
-			if(db.getDataValueType() == 2){
+			if(db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){
 				caseDataTimeId.add(index);
 				continue;
 			}
@@ -2105,7 +2106,7 @@ public class SceneBean implements Cloneable, Serializable  {
 					for(int k = 0 ;k < udbDataList.size() ;k++){
 						value =  udbDataList.get(k);
 						db = allDataBeanMap.get(value);
-						if(db.getDataValueType() == 2){
+						if(db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE){
 							if(tmpValue == null){
 								tmpValue = value;
 							}
@@ -2687,7 +2688,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			List<Integer> selectUdbTimeIdList,Map<String,Map<Integer,List<String>>> dataTimeIdRelationMap,List<Integer> caseDataTimeId,Map<String,List<GroupConfig>> groupMap,List<String> groupNameList,List<String> udbTimeIdList){
 		List<TestcaseInfo> tmpResult = new ArrayList<TestcaseInfo>();
 		List<TestcaseInfo> result = new ArrayList<TestcaseInfo>(); 
-		tcaseModule.setType(0);
+		tcaseModule.setType(TestcaseInfo.TYPE_POSITIVE_TESTCASE);
 		
 		result.add(tcaseModule);
 		boolean flag = false;
@@ -2911,7 +2912,7 @@ public class SceneBean implements Cloneable, Serializable  {
 	private List<TestcaseInfo> getOrthogonalInfoList1(List<UserDataBean> selectedUserBeanList,List<String> udbTimedList,TestcaseInfo invalidCaseModule,Map<String,Map<Integer,List<String>>> dataTimeIdRelationMap,Map<String,List<GroupConfig>> groupMap){
 		List<TestcaseInfo> result = new ArrayList<TestcaseInfo>();
 		List<TestcaseInfo> tmpResult = new ArrayList<TestcaseInfo>();
-		invalidCaseModule.setType(0);
+		invalidCaseModule.setType(TestcaseInfo.TYPE_POSITIVE_TESTCASE);
 		result.add(invalidCaseModule);
 		Map<Integer,List<String>> dataMap = null;
 		TestcaseInfo tcmodule = null;
@@ -3023,7 +3024,7 @@ public class SceneBean implements Cloneable, Serializable  {
 									 DataBean dbean = allDataBeanMap.get(value);
 									 // A non-grouped filler is taken only if it is not invalid;
 									 // otherwise the template's value stays.
-									 if(dbean.getDataValueType() != 2){
+									 if(dbean.getDataValueType() != DataBean.RBT_INVALIDATION_TYPE){
 										 tcase.getDataBeanTimeIdVList().set(j1, value);
 									 }
 								}
