@@ -1025,7 +1025,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		boolean result = false;
 		List<DataBean> list = getDataBeanListByUserDataBean(udb);
 		for (DataBean db : list) {
-			if (db.getDataValueType() == 2) {
+			if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 				result = true;
 				break;
 			}
@@ -1048,7 +1048,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		DataBean db = null;
 		for (String dbTimeId : udb.getDataTimeIdList()) {
 			db = allDataBeanMap.get(dbTimeId);
-			if (db.getDataValueType() == 2) {
+			if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 				continue;
 			}
 			result.add(db);
@@ -1362,7 +1362,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		} else {
 			// In mode 2 only parameters with invalid values or group rules are fully expanded; the
 			// rest use their first value.
-			if (createType == 2) {
+			if (createType == TestcaseInfo.CREATE_TYPE_NEGATIVE) {
 				if (sbean.isUserDataBeanHasInvalidationValue(udb)) {
 					// 存在无效值,需要把所有的数据都拿到!
 					dbList = sbean.getDataBeanListByUserDataBean(udb);
@@ -1432,10 +1432,10 @@ public class SceneBean_old implements Cloneable,Serializable
 			// createTestCaseLoop appends one id per parameter in that order.
 			UserDataBean udb = udbList.get(i);
 			DataBean db = sbean.getAllDataBeanMap().get(dbId);
-			if (createType == 2) {
+			if (createType == TestcaseInfo.CREATE_TYPE_NEGATIVE) {
 				// 只统计存在无效值或有分组关系的参数中的无效值
 				if (sbean.isUserDataBeanHasInvalidationValue(udb)) {
-					if (db.getDataValueType() == 2) {
+					if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 						negativeNum++;
 						if (negativeNum > 1) {
 							return false;
@@ -1443,7 +1443,7 @@ public class SceneBean_old implements Cloneable,Serializable
 					}
 				} else {
 					if (sbean.isGroupConfigDefined(udb.getTimeId())) {
-						if (db.getDataValueType() == 2) {
+						if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 							negativeNum++;
 							if (negativeNum > 1) {
 								// 一个正好,多的删除
@@ -1454,7 +1454,7 @@ public class SceneBean_old implements Cloneable,Serializable
 				}
 			} else {
 				if (udb.isMorS()) {
-					if (db.getDataValueType() == 2) {
+					if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 						negativeNum++;
 						if (negativeNum > 1) {
 							// 最多只能有一个使用到反值的
@@ -1468,11 +1468,11 @@ public class SceneBean_old implements Cloneable,Serializable
 		// Types 0 (all), 1 (only valid values) and 2 (exactly one invalid value) are the only ones
 		// known; any other type rejects every case.
 		switch (createType) {
-		case 0:// 全部
+		case TestcaseInfo.CREATE_TYPE_ALL:// 全部
 			return true;
-		case 1: // 只有正用例
+		case TestcaseInfo.CREATE_TYPE_POSITIVE: // 只有正用例
 			return negativeNum == 0;
-		case 2:
+		case TestcaseInfo.CREATE_TYPE_NEGATIVE:
 			return negativeNum == 1;
 		}
 		log.info("未知生成类型,请联系软件工程师解决问题!");
@@ -1495,7 +1495,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		List<DataBean> dbList = null;
 		for (int i = 0; i < udbList.size(); i++) {
 			udb = udbList.get(i);
-			if (createType == 2) {
+			if (createType == TestcaseInfo.CREATE_TYPE_NEGATIVE) {
 				if (sbean.isUserDataBeanHasInvalidationValue(udb)) {
 					// 只有当该参数一个无效值都没有的时候,才进行此处理
 					continue;
@@ -1518,7 +1518,7 @@ public class SceneBean_old implements Cloneable,Serializable
 			}
 
 			// In mode 2 random fill is always used, whatever fill type the parameter is set to.
-			if (udb.getDataFillType() == 2 || (createType == 2)) {
+			if (udb.getDataFillType() == UserDataBean.DATAFILL_TYPE_RANDOM || (createType == TestcaseInfo.CREATE_TYPE_NEGATIVE)) {
 				// 该属性为随机选取数据
 				for (TestcaseInfo ti : result) {
 					// The draw covers the bounds 0 to dbListLen - 1; an empty valid list was skipped
@@ -1529,7 +1529,7 @@ public class SceneBean_old implements Cloneable,Serializable
 					// value taken for parameters that were not expanded.
 					ti.getDataBeanTimeIdVList().set(i, dataBeanTimeId);
 				}
-			} else if (udb.getDataFillType() == 1) {
+			} else if (udb.getDataFillType() == UserDataBean.DATAFILL_TYPE_LOOP) {
 				// 该属性为轮询选取数据
 				for (int k = 0; k < result.size(); k++) {
 					// Round robin over the valid values: with 3 values, cases 0 to 4 get indices
@@ -1827,7 +1827,7 @@ public class SceneBean_old implements Cloneable,Serializable
 				String udbId = db.getUserDataBeanTimeId();
 				// Invalid values in merged parameters do not count, because the merge step
 				// replaced them with values copied from their partner.
-				if (db.getDataValueType() == 2 && !sbean.isCombineConfigDefined(udbId)) {
+				if (db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE && !sbean.isCombineConfigDefined(udbId)) {
 					negativeNum++;
 					if (negativeNum > 1) {
 						break;
@@ -1840,16 +1840,16 @@ public class SceneBean_old implements Cloneable,Serializable
 				continue;
 
 			if (negativeNum == 0) {
-				ti.setType(0);
+				ti.setType(TestcaseInfo.TYPE_POSITIVE_TESTCASE);
 			} else if (negativeNum == 1) {
-				ti.setType(1);
+				ti.setType(TestcaseInfo.TYPE_NEGATIVE_TESTCASE);
 			}
 
-			if (createType == 0) {
+			if (createType == TestcaseInfo.CREATE_TYPE_ALL) {
 				result.add(ti);
-			} else if (createType == 1 && ti.getType() == 0) {
+			} else if (createType == TestcaseInfo.CREATE_TYPE_POSITIVE && ti.getType() == TestcaseInfo.TYPE_POSITIVE_TESTCASE) {
 				result.add(ti);
-			} else if (createType == 2 && ti.getType() == 1) {
+			} else if (createType == TestcaseInfo.CREATE_TYPE_NEGATIVE && ti.getType() == TestcaseInfo.TYPE_NEGATIVE_TESTCASE) {
 				result.add(ti);
 			}
 
@@ -1928,7 +1928,7 @@ public class SceneBean_old implements Cloneable,Serializable
 				DataBean db = sbean.getAllDataBeanMap().get(dbId);
 				// For each parameter slot, only the first case that uses a given invalid value is
 				// kept; later cases that reuse it are removed.
-				if (!sbean.isCombineConfigDefined(udbList.get(i).getTimeId()) && db.getDataValueType() == 2) {
+				if (!sbean.isCombineConfigDefined(udbList.get(i).getTimeId()) && db.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
 					// 无合并关系&无效值
 					if (!tmpList.contains(dbId)) {
 						tmpList.add(dbId);
@@ -1966,7 +1966,7 @@ public class SceneBean_old implements Cloneable,Serializable
 			// Stops at the first script whose component type is 0; an empty sequence counts as
 			// automated.
 			switch (script.getComponentType()) {
-			case 0:
+			case TCDScriptInfo.COMPONENT_TYPE_HANDLE:
 				result = false;
 				break;
 			}
