@@ -173,12 +173,12 @@ public class SceneBean implements Cloneable, Serializable  {
 	 * UPDATETYPE_NO_DEFINE, which also changes the stored field, not just the returned name.
 	 */
 	public String getUpdateTypeName(String lang) {
-		String[] UPDATE_TYPE_NAMES = getUpdateTypeNames(lang);
-		if (updateType >= UPDATE_TYPE_NAMES.length) {
+		String[] updateTypeNames = getUpdateTypeNames(lang);
+		if (updateType >= updateTypeNames.length) {
 			log.debug("SceneBean = " + timeId + " 修改类型名称未知 = " + updateType);
 			updateType = UPDATETYPE_NO_DEFINE;
 		}
-		return UPDATE_TYPE_NAMES[updateType];
+		return updateTypeNames[updateType];
 	}
 	
 	/**
@@ -375,7 +375,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			}
 			// Columns labelled "tcd_auto_created" appear only when displayAutoLabel is on. The
 			// same filter is repeated in the other UserDataBean listing methods.
-			if(!displayAutoLabel && tcb.getLabelName().equals("tcd_auto_created")){
+			if(!displayAutoLabel && tcb.getLabelName().equals(Utils.AUTO_CREATE_WORDS)){
 				continue;
 			}
 			result.add(this.allUserDataBeanMap.get(tcb.getTimeId()));
@@ -404,7 +404,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		}
 		List<TCDCsvBean> csvBeanList = script.getAllTCDCsvBeanListBySequence();
 		for(TCDCsvBean tcb : csvBeanList){
-			if(!displayAutoLabel && tcb.getLabelName().equals("tcd_auto_created")){
+			if(!displayAutoLabel && tcb.getLabelName().equals(Utils.AUTO_CREATE_WORDS)){
 				continue;
 			}
 			result.add(this.allUserDataBeanMap.get(tcb.getTimeId()));
@@ -480,7 +480,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		List<TCDScriptInfo> tsiList = getAllTCDScriptInfoListByTCDImageItemIdList(this.itemSequenceList);
 		for(TCDScriptInfo sinfo : tsiList){
 			for(TCDCsvBean cbean : sinfo.getAllTCDCsvBeanListBySequence()){
-				if(!displayAutoLabel && cbean.getLabelName().equals("tcd_auto_created")){
+				if(!displayAutoLabel && cbean.getLabelName().equals(Utils.AUTO_CREATE_WORDS)){
 					continue;
 				}
 				result.add(this.allUserDataBeanMap.get(cbean.getTimeId()));
@@ -500,7 +500,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		List<TCDScriptInfo> tsiList = getAllTCDScriptInfoListByTCDImageItemIdList(this.itemSequenceList);
 		for(TCDScriptInfo sinfo : tsiList){
 			for(TCDCsvBean cbean : sinfo.getAllTCDCsvBeanListBySequence()){
-				if(!displayAutoLabel && cbean.getLabelName().equals("tcd_auto_created")){
+				if(!displayAutoLabel && cbean.getLabelName().equals(Utils.AUTO_CREATE_WORDS)){
 					continue;
 				}
 				result.add(this.allUserDataBeanMap.get(cbean.getTimeId()));
@@ -818,8 +818,8 @@ public class SceneBean implements Cloneable, Serializable  {
 			}
 		}
 		log.debug("删除分组相关 "+needDel.size());
-		for(GroupConfig rb : needDel){
-			groupConfigList.remove(rb);
+		for(GroupConfig gc : needDel){
+			groupConfigList.remove(gc);
 		}
 	}
 	
@@ -835,8 +835,8 @@ public class SceneBean implements Cloneable, Serializable  {
 		}
 		
 		log.debug("删除合并相关 "+needDel.size());
-		for(String rb : needDel){
-			combineConfigMap.remove(rb);
+		for(String key : needDel){
+			combineConfigMap.remove(key);
 		}
 	}
 	
@@ -853,8 +853,8 @@ public class SceneBean implements Cloneable, Serializable  {
 			}
 		}
 		log.debug("删除数据相关 "+needDel.size());
-		for(String rb : needDel){
-			allDataBeanMap.remove(rb);
+		for(String id : needDel){
+			allDataBeanMap.remove(id);
 		}
 	}
 	
@@ -1038,8 +1038,8 @@ public class SceneBean implements Cloneable, Serializable  {
 		 //排序
 		 for(int i =0; i<indexList.size()-1;i++) {
 			 for(int j=0;j<indexList.size()-1-i;j++) {
-				 int temp1 = (Integer)indexList.get(j);
-				 int temp2 = (Integer)indexList.get(j+1);
+				 int temp1 = indexList.get(j);
+				 int temp2 = indexList.get(j+1);
 				 if(temp1 > temp2) continue;
 				 indexList.set(j, temp2);
 				 indexList.set(j+1, temp1);
@@ -1067,7 +1067,7 @@ public class SceneBean implements Cloneable, Serializable  {
 		 
 		 List<Integer> indexs = new ArrayList<Integer>();
 		 for(int i=0; i<gourpList.size();i++) {
-			 GroupConfig gc = (GroupConfig)gourpList.get(i);
+			 GroupConfig gc = gourpList.get(i);
 			 for(String udbId : gc.getUserData_timeId()) {
 				 if(combinList.contains(udbId)) {
 					 indexs.add(i);
@@ -1078,8 +1078,8 @@ public class SceneBean implements Cloneable, Serializable  {
 		 
 		 for(int i =0; i<indexs.size()-1;i++) {
 			 for(int j=0;j<indexs.size()-1-i;j++) {
-				 int temp1 = (Integer)indexs.get(j);
-				 int temp2 = (Integer)indexs.get(j+1);
+				 int temp1 = indexs.get(j);
+				 int temp2 = indexs.get(j+1);
 				 indexs.set(j, temp2);
 				 indexs.set(j+1, temp1);
 				 
@@ -1326,10 +1326,8 @@ public class SceneBean implements Cloneable, Serializable  {
 	 */
 	private boolean dealWithRestriction(TestcaseInfo copy, SceneBean sbean,
 			List<UserDataBean> udbList) {
-		boolean bool = false;
 		// A case passes only if every restriction in the scene holds for it.
-		bool = isRestrictionAccord(copy, sbean, udbList);	
-		return bool;
+		return isRestrictionAccord(copy, sbean, udbList);
 	}
 	/**
 	 * 处理生成用例类型
@@ -1459,9 +1457,7 @@ public class SceneBean implements Cloneable, Serializable  {
 	 */ 
 	private boolean dealWithGroupConfig(TestcaseInfo copy, SceneBean sbean,
 			List<UserDataBean> udbList) {
-		boolean bool = false;
-		bool = isTestcaseInfoAccordGroupConfig(sbean, copy.getDataBeanTimeIdVList(), udbList);
-		return bool;
+		return isTestcaseInfoAccordGroupConfig(sbean, copy.getDataBeanTimeIdVList(), udbList);
 	}
 
 	/**  
@@ -1571,8 +1567,7 @@ public class SceneBean implements Cloneable, Serializable  {
 			float rbt = 1;
 			for(String dbId : ti.getDataBeanTimeIdVList()){
 				DataBean db = sbean.getAllDataBeanMap().get(dbId);
-				float tmp = db.getRBVByType();
-				rbt *= tmp;
+				rbt *= db.getRBVByType();
 			}
 			allRbt += rbt;
 			ti.setRbtv_tmp(rbt);
@@ -1777,7 +1772,7 @@ public class SceneBean implements Cloneable, Serializable  {
 					int index= udbSequence.indexOf(udb);
 					sb.append(dataIdList.get(index));
 				}
-				boolean tmp = gc.getAllDataAppendString().toString().equals(sb.toString());
+				boolean tmp = gc.getAllDataAppendString().equals(sb.toString());
 				inner = inner || tmp;
 			}
 			result = result && inner;
