@@ -396,7 +396,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		for (TCDCsvBean tcb : csvBeanList) {
 			// Merged parameters are left out, and auto created labels are left out while they are
 			// hidden.
-			if (isCombineConfigDefined(tcb.getTimeId()) || (!displayAutoLabel && tcb.getLabelName().equals("tcd_auto_created"))) {
+			if (isCombineConfigDefined(tcb.getTimeId()) || (!displayAutoLabel && tcb.getLabelName().equals(Utils.AUTO_CREATE_WORDS))) {
 				continue;
 			}
 			// A CSV id with no user data bean adds null to the result.
@@ -430,7 +430,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		}
 		List<TCDCsvBean> csvBeanList = script.getAllTCDCsvBeanListBySequence();
 		for (TCDCsvBean tcb : csvBeanList) {
-			if (!displayAutoLabel && tcb.getLabelName().equals("tcd_auto_created")) {
+			if (!displayAutoLabel && tcb.getLabelName().equals(Utils.AUTO_CREATE_WORDS)) {
 				continue;
 			}
 			result.add(allUserDataBeanMap.get(tcb.getTimeId()));
@@ -536,7 +536,7 @@ public class SceneBean_old implements Cloneable,Serializable
 		List<TCDScriptInfo> tsiList = this.getAllTCDScriptInfoListByTCDImageItemIdList(itemSequenceList);
 		for (TCDScriptInfo sinfo : tsiList) {
 			for (TCDCsvBean cbean : sinfo.getAllTCDCsvBeanListBySequence()) {
-				if (!displayAutoLabel && cbean.getLabelName().equals("tcd_auto_created")) {
+				if (!displayAutoLabel && cbean.getLabelName().equals(Utils.AUTO_CREATE_WORDS)) {
 					continue;
 				}
 				result.add(this.allUserDataBeanMap.get(cbean.getTimeId()));
@@ -857,8 +857,8 @@ public class SceneBean_old implements Cloneable,Serializable
 			}
 		}
 		log.debug("删除分组相关 " + needDel.size());
-		for (GroupConfig rb : needDel) {
-			this.groupConfigList.remove(rb);
+		for (GroupConfig gc : needDel) {
+			this.groupConfigList.remove(gc);
 		}
 	}
 
@@ -879,8 +879,8 @@ public class SceneBean_old implements Cloneable,Serializable
 			}
 		}
 		log.debug("删除合并相关 " + needDel.size());
-		for (String rb : needDel) {
-			this.combineConfigMap.remove(rb);
+		for (String key : needDel) {
+			this.combineConfigMap.remove(key);
 		}
 	}
 
@@ -903,8 +903,8 @@ public class SceneBean_old implements Cloneable,Serializable
 			}
 		}
 		log.debug("删除数据相关 " + needDel.size());
-		for (String rb : needDel) {
-			this.allDataBeanMap.remove(rb);
+		for (String id : needDel) {
+			this.allDataBeanMap.remove(id);
 		}
 	}
 
@@ -1804,7 +1804,7 @@ public class SceneBean_old implements Cloneable,Serializable
 					// transferRelationToGroupConfig.
 					sb.append(dataIdList.get(index));
 				}
-				boolean tmp = gc.getAllDataAppendString().toString().equals(sb.toString());
+				boolean tmp = gc.getAllDataAppendString().equals(sb.toString());
 				inner = inner || tmp;// 存在相同即为true
 			}
 			result = result && inner;
