@@ -98,12 +98,10 @@ public class TCDTestcase implements Serializable {
 	 */
 	public List<DataBean> getAllDataBeanListByTestcaseInfo(TestcaseInfo ti){
 		List<DataBean> result = new ArrayList<DataBean>();
-		DataBean db = null;
 		for (String id : ti.getDataBeanTimeIdVList()) {
 			// Looks each id up in the scene's map, in the order of the case's id list; an id the
 			// scene lacks adds null. Requires sceneInfo to be set.
-			db = (DataBean) sceneInfo.getAllDataBeanMap().get(id);
-			result.add(db);
+			result.add(sceneInfo.getAllDataBeanMap().get(id));
 		}
 		return result;
 	}

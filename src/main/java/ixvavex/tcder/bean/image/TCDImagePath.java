@@ -216,20 +216,19 @@ public class TCDImagePath implements Serializable{
 	
 	public List<PathStepInfomation> getStepInfomation(TCDImageBean imageBean){
 		List<PathStepInfomation> stepInfo = new ArrayList<PathStepInfomation>();
-		TCDImageBean tcdImageBean = imageBean;
 		// Item ids with no entry in the bean give null and are skipped. Step numbers still count
 		// their position, so numbering can have gaps.
-		List<TCDImageItem> items = tcdImageBean.getImageItemListByTimeIds(itemSequenceList);
+		List<TCDImageItem> items = imageBean.getImageItemListByTimeIds(itemSequenceList);
 		int size = items.size();
 		for(int i=0;i<size;i++){
 			TCDImageItem item = items.get(i);
 			if(item!=null){
 				List<String> subSys = new ArrayList<String>();
 				List<String> swimlanes = item.getBeIncludeBySwinlaneList();
-				for(String name:swimlanes){
+				for(String swimlaneId:swimlanes){
 					// Each swimlane id must exist in the bean's item map, or get returns null and
 					// getText throws.
-					subSys.add(tcdImageBean.getAllImageItemMap().get(name).getText());
+					subSys.add(imageBean.getAllImageItemMap().get(swimlaneId).getText());
 				}
 				// The description is keyed by the item's own timeId. For loop clones that is the
 				// new id, not the source item's id.

@@ -211,9 +211,9 @@ public class UserDataBeanVo
 	/**
 	 * Stores the source id unchanged; null is accepted.
 	 */
-	public void setDataPoolId(String string)
+	public void setDataPoolId(String dataPoolId)
 	{
-		this.dataPoolId = string;
+		this.dataPoolId = dataPoolId;
 	}
 
 	public Integer getDataPoolColumnIndex()
@@ -221,9 +221,9 @@ public class UserDataBeanVo
 		return dataPoolColumnIndex;
 	}
 
-	public void setDataPoolColumnIndex(Integer dataPoolColumnId)
+	public void setDataPoolColumnIndex(Integer dataPoolColumnIndex)
 	{
-		this.dataPoolColumnIndex = dataPoolColumnId;
+		this.dataPoolColumnIndex = dataPoolColumnIndex;
 	}
 
 	public String getDataPoolColumnName()
