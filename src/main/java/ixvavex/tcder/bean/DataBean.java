@@ -63,7 +63,7 @@ public class DataBean implements Serializable, Cloneable {
 	private String dataValue = "无意义";
 
 	/** 数据值的类型 0：内点 ，1.边界值 ， 2.无效等价类 */
-	private int dataValueType = 0;
+	private int dataValueType = RBT_INNER_TYPE;
 	
 	/** 是否是自动产生的数据 */
 	private boolean autoQuoteDataBean = false;

@@ -21,9 +21,9 @@ public class TCShowDataInfo {
 	
 	private String name;   // 页和模块名称
 
-	private Integer selectType = 0;
+	private Integer selectType = UNSELECT;
 
-	private Integer insertSystemType = 0;
+	private Integer insertSystemType = TO_NULL;
 
 	/**
 	 * One inner list per row of data values; it stays null until a caller sets it.
