@@ -36,8 +36,8 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	@Override
 	public List<TCDRestrictionBeanVo> addConstraint(
 			TCDRestrictionBeanVo restrictionBeanVo) {
-		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(3);
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(CURRENT_SBI);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		TCDRestrictionBean tcdRestrictionBean=new TCDRestrictionBean();
 		// A null input returns null, not a list, and leaves the scene unsaved.
 		if (restrictionBeanVo == null) {
@@ -69,8 +69,8 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	 */
 	@Override
 	public List<TCDRestrictionBeanVo> deleteConstraint(int index) {
-		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(3);
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(CURRENT_SBI);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		// Index is a zero-based list position, while view objects number rows from 1. An
 		// out-of-range index throws before anything is saved.
 		sb.getRestrictionList().remove(index);
@@ -84,8 +84,8 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	 */
 	@Override
 	public List<TCDRestrictionBeanVo> updateConstraint() {
-		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(3);
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(CURRENT_SBI);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		List<Integer> ids=new ArrayList<Integer>();
 		List<TCDRestrictionBean> oldList=new ArrayList<TCDRestrictionBean>(sb.getRestrictionList());
 		for(int i=0;i<sb.getRestrictionList().size();i++){
@@ -130,7 +130,7 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 			try {
 				// String concatenation turns a missing session value into the text "null".
 				// getCompData reads the same attribute as the language.
-				resList=tcdDaoUtil.getRestrictionInfoByScript(projectId, script.getComponentId(), udbList,getSessionAttr(11)+"");
+				resList=tcdDaoUtil.getRestrictionInfoByScript(projectId, script.getComponentId(), udbList,getSessionAttr(USER_LANG)+"");
 				for(TCDRestrictionBean re:resList){
 					// contains uses TCDRestrictionBean.equals, so rows equal to an existing one
 					// are not added twice, across scripts or against user rows.
@@ -178,7 +178,7 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	@Override
 	public Map<String, Object> getConstraintByCurrentScene() {
 		Map<String,Object> resultMap=new HashMap<String,Object>();
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		List<TCDRestrictionBeanVo> list=getResctrictionBeanVo(sb.getRestrictionList());
 		resultMap.put("constrList",list);
 		resultMap.put("compRootNode",getCompData(true));
@@ -197,8 +197,8 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	 * 0, first item 1, its first user data 2, that node's two values 3 and 4.
 	 */
 	private DataTreeNode getCompData(boolean falg) {
-		SceneBean sb=(SceneBean)getSessionAttr(7);
-		String lang=(String)getSessionAttr(11);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
+		String lang=(String)getSessionAttr(USER_LANG);
 		Object[] result=new Object[2];
 		result[0]=RandomHelper.getLongID().toString();
 		
@@ -249,8 +249,8 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 	@Override
 	public List<TCDRestrictionBeanVo> modifyConstraint(int index,
 			TCDRestrictionBeanVo restrictionBeanVo) {
-		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(3);
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		ScriptBandingInfo sbi=(ScriptBandingInfo)getSessionAttr(CURRENT_SBI);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		TCDRestrictionBean tcdRestrictionBean=new TCDRestrictionBean();
 		if (restrictionBeanVo == null) {
 			return null;

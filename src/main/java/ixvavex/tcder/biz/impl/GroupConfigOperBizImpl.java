@@ -25,7 +25,7 @@ public class GroupConfigOperBizImpl extends BaseBizImpl implements IGroupConfigO
 		if(relation==null){
 			return "success";
 		}
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		List<Integer[]> tempList=new ArrayList<Integer[]>();
 		Integer[] intItem=null;
 		for(Object[] item:relation){
@@ -37,7 +37,7 @@ public class GroupConfigOperBizImpl extends BaseBizImpl implements IGroupConfigO
 			tempList.add(intItem);
 		}
 		sb.transferRelationToGroupConfig(tempList);
-		saveSceneBean((ScriptBandingInfo)getSessionAttr(3), sb);
+		saveSceneBean((ScriptBandingInfo)getSessionAttr(CURRENT_SBI), sb);
 		return "success";
 	}
 
@@ -48,12 +48,12 @@ public class GroupConfigOperBizImpl extends BaseBizImpl implements IGroupConfigO
 		// Stored pairs are matched against these row numbers, so any change to node order or
 		// counting moves relations to other rows.
 		int rowIndex=0;
-		String lang=(String)getSessionAttr(11);
+		String lang=(String)getSessionAttr(USER_LANG);
 		DataTreeNode root=new DataTreeNode();
 		root.setName(TCLang.getString("groupconfiger.sceneDataInfo", lang));
 		root.setType(0);
 		root.setIndex(rowIndex++);
-		SceneBean sb=(SceneBean)getSessionAttr(7);
+		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		List<String> itemSequence=sb.getItemSequenceList();
 		List<Integer[]> relation=sb.transferGroupConfigToRelation();
 		for(String id:itemSequence){

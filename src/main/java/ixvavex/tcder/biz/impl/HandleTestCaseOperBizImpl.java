@@ -38,8 +38,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> initHandleTestCaseDesignCanvasAction() {
 		Map<String, Object> result = new HashMap<String, Object>();
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		long startTime = 0;
 		long endTime = 0;
@@ -104,7 +104,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> filterGroupConfigListChang(String reqUseId)
 	{
 		Map<String, Object> result = new HashMap<String, Object>();
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<GroupConfigVo> groupConfigVoList = getGroupConfigVoList(sceneBean,reqUseId);
 		result.put("groupConfigVoList", groupConfigVoList);
 		return result;
@@ -114,15 +114,15 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Boolean clickSaveDataBeanVoChangedButtonAction(
 			List<HandleTCDImageItemVo> handleTCDImageItemVoList, Map<String,String> combineConfigMap) {
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//把前台传过来的所有过程值更新到session
 		saveDataValueToSceneBean(sceneBean,handleTCDImageItemVoList);
 		//把全排列配对数据保存到后台
 		saveCombineConfigToScene(sceneBean,combineConfigMap);
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		return true;
@@ -133,8 +133,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 			List<UserDataBeanVo> handleUserDataBeanVoList)
 			throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//新增运行信息
 		List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(handleUserDataBeanVoList,sceneBean);
@@ -161,7 +161,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		
 		//把克隆的数据重新覆盖到session
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		
@@ -182,8 +182,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		List<String> dataList)
 		throws CloneNotSupportedException {
 	Map<String, Object> result = new HashMap<String, Object>();
-	ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-	SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+	ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+	SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 	
 	//新增运行信息
 	List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(new ArrayList<UserDataBeanVo>(),sceneBean);
@@ -198,7 +198,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	
 	//把克隆的数据重新覆盖到session
 	sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-	this.setSessionAttr(7, sceneBean);
+	this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 	this.saveSceneBean(sbi,sceneBean);
 	
 	
@@ -214,9 +214,9 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	 */
 	private List<HandleRecord> getHandleCreateTestcaseRecordList(List<UserDataBeanVo> handleUserDataBeanVoList,SceneBean sceneBean){
 		HandleRecord hr = new HandleRecord();
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		hr.setTimeString(TimeUtils.getNowTime(2, lang));
-		hr.setInformation(this.getSessionAttr(9).toString());
+		hr.setInformation(this.getSessionAttr(CURRENT_USERNAME).toString());
 		
 		for(UserDataBeanVo udb : handleUserDataBeanVoList){
 			for(DataBeanVo dbv : udb.getDataBeanVoList()){
@@ -350,7 +350,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	private List<GroupConfigVo> getGroupConfigVoList(SceneBean sceneBean,String reqUseId){
 		List<GroupConfigVo> result = new ArrayList<GroupConfigVo>();
 		GroupConfigVo gcv = null;
-		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		for(GroupConfig gc : sceneBean.getGroupConfigList()){
 			gcv = new GroupConfigVo();
 			
@@ -474,8 +474,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> searchTestCaseByBusiness(List<UserDataBeanVo> handleUserDataBeanVoList)
 		throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//新增运行信息
 		List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(handleUserDataBeanVoList,sceneBean);
@@ -501,7 +501,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		
 		//把克隆的数据重新覆盖到session
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		
@@ -516,8 +516,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> clickAddGroupListButtonAction(List<GroupConfigVo> groupList,String reqUseId){
 		Map<String, Object> result = new HashMap<String, Object>();
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		GroupConfig gc = null;
 		for(GroupConfigVo gcv:groupList)
@@ -532,7 +532,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, reqUseId);
@@ -549,8 +549,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> deleteGroupListConfigList(List<Integer> indexs,String reqUseId)
 	{
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		List<GroupConfig> groupConfigList = sceneBean.getGroupConfigList();
 		List<GroupConfig> tempGroupConfigList = new ArrayList<GroupConfig>();
@@ -572,7 +572,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 				groupConfigList.remove(groupConfig);
 		}
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, reqUseId);
 		result.put("groupConfigVoList",groupConfigVoList);

@@ -22,8 +22,8 @@ public class MergeComponentOperBizImpl extends BaseBizImpl implements
         // written, yet the call still reports success.
         if (relation == null)
             return "success";
-        SceneBean sb = (SceneBean) getSessionAttr(7);
-        String lang = (String) getSessionAttr(11);
+        SceneBean sb = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
+        String lang = (String) getSessionAttr(USER_LANG);
         List<Integer[]> tempList = new ArrayList<Integer[]>();
         Integer[] intItem = null;
         // Each pair holds two Integer values: a row index from the merge canvas and the row it is
@@ -40,7 +40,7 @@ public class MergeComponentOperBizImpl extends BaseBizImpl implements
         //删除不存在合并入口的合并组
         sb.deleteGroupByCombine();
         // 保存文件
-        saveSceneBean((ScriptBandingInfo) getSessionAttr(3), sb);
+        saveSceneBean((ScriptBandingInfo) getSessionAttr(CURRENT_SBI), sb);
         return "success";
     }
 
@@ -51,14 +51,14 @@ public class MergeComponentOperBizImpl extends BaseBizImpl implements
         // its data rows. With two states of two data rows each, the rows run 0,1,2,3,4,5,6.
         int rowIndex = 0;//行号
         //取语言配置
-        String lang = (String) getSessionAttr(11);
+        String lang = (String) getSessionAttr(USER_LANG);
         
         DataTreeNode root = new DataTreeNode();
         root.setName(TCLang.getString("merge.sceneStateInfo", lang));
         root.setType(0);
         root.setIndex(rowIndex++);
         
-        SceneBean sb = (SceneBean) getSessionAttr(7);
+        SceneBean sb = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
         List<String> itemSequence = sb.getItemSequenceList();
         
         List<Integer[]> relation = sb.transferCombineConfigToRelation();

@@ -47,7 +47,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	public String deleteBindingUsecaseFile(String imageBeanId) {
 		// The entry is dropped from both the map and the ordered sequence so the two stay
 		// consistent before the binding file is rewritten.
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
 		sbi.getAddTCDImageBeanMap().remove(imageBeanId);
 		sbi.getAddTCDImageBeanSequence().remove(imageBeanId);
@@ -79,10 +79,10 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
 				4, sbi), sbi);
 		
-		setSessionAttr(3, sbi);
+		setSessionAttr(CURRENT_SBI, sbi);
 		// The removed bean may be the one held as the current selection, so that selection is
 		// cleared.
-		setSessionAttr(4, null);
+		setSessionAttr(CURRENT_IMAGEBEAN, null);
 		return "success";
 	}
 		
@@ -105,8 +105,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		// Requirement point data comes from the DAO, not from the saved binding file, so it is
 		// refreshed on every load.
 		sbi.setAddTCDReqPointMap(reqUsePointMap);//初始化需求采集点信息
-		setSessionAttr(3, sbi);
-		setSessionAttr(2, rid);
+		setSessionAttr(CURRENT_SBI, sbi);
+		setSessionAttr(CURRENT_REQUIREMENTID, rid);
 		
 		List<TCDImageBean> addVKDList = sbi.getAddTCDImageBeanList();
 		//转换后的模型集合对象
@@ -117,9 +117,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	
 	@Override
 	public byte[] clickImageBeanTableItem(String imageBeanId){
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
-		setSessionAttr(4, imageBean);
+		setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
@@ -168,7 +168,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 
     @Override
     public String clickChangeUsercaseFileButtonAction(byte[] content, String fileName, String fileType) {
-        String lang = (String) this.getSessionAttr(11);
+        String lang = (String) this.getSessionAttr(USER_LANG);
         String result = "success";
         String filePath = TCDWorkspaceHelper.TEMPFILE_DIR + File.separator + fileName;
         log.info("save File Type: = " + fileType + ", Path = " + filePath);
@@ -179,8 +179,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         boolean saved = ioFile.saveFile(content, file);
         if(!saved) return TCLang.getString("reqBiz.uploadFileFails", lang);
 
-        ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-        TCDImageBean oldImageBean = (TCDImageBean)getSessionAttr(4);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+        TCDImageBean oldImageBean = (TCDImageBean)getSessionAttr(CURRENT_IMAGEBEAN);
         TCDImageBean newImageBean = null;
         
         
@@ -303,7 +303,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     	if(!file.exists()) return TCLang.getString("tcdp_req_modelFile_lost", lang) + "[" + "QuickStartModel.vkd" + "]";
     	
     	ScriptBandingInfo sbi = null;
-		sbi = (ScriptBandingInfo) getSessionAttr(3);
+		sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
     	Object res = addVkdOrVsdToRequirement(new File(filePath), sbi);
     	if(res instanceof String){
     		return res.toString();
@@ -313,7 +313,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     
     @Override
     public String clickUploadUsecaseFileBindingToRequirementAction(byte[] content, String fileName, String fileType) {
-    	String lang = (String) this.getSessionAttr(11);
+    	String lang = (String) this.getSessionAttr(USER_LANG);
         String result = "success";
         String filePath = TCDWorkspaceHelper.TEMPFILE_DIR + File.separator + fileName;
         log.info("save File Type: = " + fileType + ", Path = " + filePath);
@@ -323,7 +323,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         if(!saved) return TCLang.getString("reqBiz.uploadFileFails", lang);
         
     	ScriptBandingInfo sbi = null;
-		sbi = (ScriptBandingInfo) getSessionAttr(3);
+		sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
     	Object res = addVkdOrVsdToRequirement(file, sbi);
     	if(res instanceof String){
     		return res.toString();
@@ -345,7 +345,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     
     private Object addVkdOrVsdToRequirement(File file, ScriptBandingInfo sbi){
     	List<IShape> shapeList = printerBiz.getIShapeListByInitConnectRelation(file);
-    	String lang = (String) this.getSessionAttr(11);
+    	String lang = (String) this.getSessionAttr(USER_LANG);
     	String value = null;
         if(shapeList == null){ 
         	value = TCLang.getString("reqBiz.fileUnKnow", lang);
@@ -384,14 +384,14 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
            if(!bool){
         	   return TCLang.getString("reqBiz.saveFails", lang);
            }
-           setSessionAttr(3, sbi);
+           setSessionAttr(CURRENT_SBI, sbi);
         	return tcdImageBean;
         }
     }
 
 	public Map<String, Object> initReqUsePointDesignCanvasAction(){
 		Map<String, Object> result=new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		List<TCDReqUsePointVo> reqUsePointVoList = HandleTestCaseOperBizImpl.getReqUsePointVoList(sbi);
         result.put("reqUsePointList", reqUsePointVoList);
         result.put("rqId", sbi.getRequirementId());
@@ -400,7 +400,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	
 	public Map<String, Object> clickEdtiUsePointButtonAction(List<TCDReqUsePointVo> reqUsePointVoList){
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		reqDao.clickEdtiUsePointButtonAction(reqUsePointVoList, sbi.getProjectId());//保存到数据库
         result.put("reqUsePointList", reqUsePointVoList);
         
@@ -413,7 +413,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
             sbi.getAddTCDReqPointMap().put(tcdReqUsePointVo.getId(), reqUseBean);
         }
         
-        setSessionAttr(3, sbi);
+        setSessionAttr(CURRENT_SBI, sbi);
         return result;
     }
 	

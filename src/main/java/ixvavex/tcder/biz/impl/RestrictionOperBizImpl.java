@@ -53,12 +53,12 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     public Map<String, Object> initRestrictionDesingAction(String pathTimeId) {
         Map<String, Object> resultMap = new HashMap<String, Object>();
         SceneBeanVo result = null;
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-        TCDImagePath imagePath = (TCDImagePath) this.getSessionAttr(6);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+        TCDImagePath imagePath = (TCDImagePath) this.getSessionAttr(CURRENT_IMAGEPATH);
 
         SceneBean sbean = getSceneBean(sbi, imageBean, imagePath);
-        this.setSessionAttr(7, sbean);
+        this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
 
         result = getSceneBeanVoByScene(sbi, imageBean, sbean, imagePath);
 
@@ -82,7 +82,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     private List<TCDSceneImageItemVo> getSceneimageItemVoList(ScriptBandingInfo sbi, TCDImageBean imageBean, SceneBean sbean, TCDImagePath imagePath) {
         List<TCDSceneImageItemVo> result = new ArrayList<TCDSceneImageItemVo>();
         List<TCDImageItem> itemList = sbean.getItemListBySequence();
-        String lang = (String) this.getSessionAttr(11);
+        String lang = (String) this.getSessionAttr(USER_LANG);
         TCDSceneImageItemVo si = null;
         int index = 1;
         for (TCDImageItem t : itemList) {
@@ -273,7 +273,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     public Object[] onDoubleClickUserDataBeanTableAction(String udbTimeId) {
         Object[] data = new Object[2];
         data[0] = this.getDataBeanByUdb(udbTimeId);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbTimeId);
         TCDImageItem item = sb.getAllTCDImageItemMap().get(udb.getItemTimeId());
         data[1] = item.getText();
@@ -286,7 +286,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      */
     private List<DataBeanVo> getDataBeanByUdb(String udbTimeId) {
         List<DataBeanVo> list = new ArrayList<DataBeanVo>();
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbTimeId);
         List<String> dataIds = udb.getDataTimeIdList();
         int index = 1;
@@ -310,8 +310,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      */
     @Override
     public List<DataBeanVo> clickAddDataButtonAction(List<DataBeanVo> dataList, String udbTimeId, boolean isAppend) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbTimeId);
         // SetAllData
         // clean all old data
@@ -351,8 +351,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public String sceneNameTextInputFocusOutAction(String newSceneName) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         sbean.setName(newSceneName);
         this.saveSceneBean(sbi, sbean);
         return "success";
@@ -364,23 +364,23 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     @Override
     @Deprecated
     public List<UserDataBeanVo> changeUserDataBeanTableDataFillTypeCheckBoxAction(String udbId, boolean isLoop) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         // Loop fill is stored as 1; any other fill is stored as 2.
         udb.setDataFillType(isLoop ? 1 : 2);
-        this.setSessionAttr(7, sbean);
+        this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
         this.saveSceneBean(sbi, sbean);
         return getUserDataBeanVoList(sbi, imageBean, sbean, imageItem);
     }
 
     @Override
     public List<UserDataBeanVo> sceneImageItemTableChangeAction(String itemTimeId, List<UserDataBeanVo> list) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(itemTimeId);
         // Stores the step descriptions and expected values of the rows currently shown before
         // building the list for the newly selected item.
@@ -394,8 +394,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     @Override
     public String saveLastItemUserDataBeanListInfomationAction(List<UserDataBeanVo> list) {
         log.info("saveLastItemUserDataBeanListInfomationAction");
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         for (UserDataBeanVo udbVO : list) {
             // Each row's timeId must name an entry in the scene's user data map.
             UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbVO.getTimeId());
@@ -408,9 +408,9 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> changeUserDataBeanTableMorSCheckBoxAction(String udbId, boolean newMorS) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         udb.setMorS(newMorS);
@@ -425,16 +425,16 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             udb.setDataPoolName(null);
             udb.setDataFillType(2);
         }
-        this.setSessionAttr(7, sbean);
+        this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
         this.saveSceneBean(sbi, sbean);
         return getUserDataBeanVoList(sbi, imageBean, sbean, imageItem);
     }
 
     @Override
     public List<UserDataBeanVo> changeUserDataBeanTableInputParameterCheckBoxAction(String udbId, boolean newInputParameter) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         udb.setInputParameter(newInputParameter);
@@ -449,7 +449,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             udb.setDataPoolColumnIndex(-1);
             udb.setDataPoolName(null);
         }
-        this.setSessionAttr(7, sbean);
+        this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
         this.saveSceneBean(sbi, sbean);
         return getUserDataBeanVoList(sbi, imageBean, sbean, imageItem);
     }
@@ -464,8 +464,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataBeanVo> clickRemoveSelectedDatasAction(Object[] arr, String udbId) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         for (Object obj : arr) {
             // Ids are compared as strings. An id that is not present is simply ignored by both
@@ -480,8 +480,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public Object[] clickGotoLastOrNextButtonAction(Boolean mOrS, String udbId, String cmd, List<DataBeanVo> dataList) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         TCDImageItem item = sb.getAllTCDImageItemMap().get(udb.getItemTimeId());
         List<UserDataBean> udbList = new ArrayList<UserDataBean>();
@@ -619,8 +619,8 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataBeanVo> clickUpdateSelectedDataTypeAction(int typeId, List<String> dataIdsList, String udbId, List<DataBeanVo> dataList) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
         DataBean data;
         // 保存现有的数据
@@ -673,7 +673,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<DataTreeNode> getDataDictionary() {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
         try {
             return getDictNode(tcdDaoUtil.getDataDictionary(Integer.valueOf(sbi.getProjectId())));
         } catch (SQLException e) {
@@ -732,7 +732,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      */
     @Override
     public List<String> clickAddDataDictionaryDataButton(List<DataTreeNode> objArr, String udbId) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
         List<String> resultList = new ArrayList<String>();
         Map<String, DataBean> dataMap = new HashMap<String, DataBean>();
         DataTreeNode tempNode;
@@ -805,17 +805,17 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      * earlier.
      */
     private byte[] getImageData(String imageBeanId) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
         TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
-        this.setSessionAttr(4, imageBean);
+        this.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
         String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
         return ioFile.loadFile(new File(imageFilePath));
     }
 
     @Override
     public String clickMOrSCheckBoxAction(String uid, Boolean ms) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(uid);
         udb.setMorS(ms);
         this.saveSceneBean(sbi, sb);
@@ -824,11 +824,11 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> closeEditUserDataBeanFrame(String itemTimeId, Boolean mOrS, String udbId, List<DataBeanVo> list) {
-        SceneBean sb = (SceneBean) this.getSessionAttr(7);
+        SceneBean sb = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
         UserDataBean udb = sb.getAllUserDataBeanMap().get(udbId);
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
         TCDImageItem item = sb.getAllTCDImageItemMap().get(udb.getItemTimeId());
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
         udb.setMorS(mOrS);
         // 清空老的数据
         for (int i = 0; i < udb.getDataTimeIdList().size(); i++) {
@@ -856,7 +856,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      * 加载数据池列表, name=dataPoolName
      */
     public List<DataPoolNodeVo> loadDataPoolTree(String name) {
-        Integer projectId = (Integer) getSessionAttr(1);
+        Integer projectId = (Integer) getSessionAttr(CURRENT_PROJECTID);
         List<DataPoolNodeVo> result = new ArrayList<DataPoolNodeVo>();
         DataPoolNodeVo childNode;
         DataPoolNodeVo tempNode;
@@ -882,7 +882,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
      * 加载数据池字段
      */
     public List<DataPoolNodeVo> loadDataPoolColumn(int dpId) {
-        Integer projectId = (Integer) getSessionAttr(1);
+        Integer projectId = (Integer) getSessionAttr(CURRENT_PROJECTID);
         List<DataPoolNodeVo> result = new ArrayList<DataPoolNodeVo>();
         DataPoolNodeVo tempNode;
         try {
@@ -903,9 +903,9 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> bindDataPoolRelation(UserDataBeanVo udbVo) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbVo.getTimeId());
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         
@@ -923,9 +923,9 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
 
     @Override
     public List<UserDataBeanVo> cleanDataPoolRelationAction(String udbId) {
-        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(3);
-        SceneBean sbean = (SceneBean) this.getSessionAttr(7);
-        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) this.getSessionAttr(CURRENT_SBI);
+        SceneBean sbean = (SceneBean) this.getSessionAttr(CURRENT_SCENEBEAN);
+        TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         

@@ -37,10 +37,10 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	private IOperateExcelFile operateExcelFile = TCDPIOFactory.getInstance().getOperateExcelFile();
 	public List<TCDImagePathVo> imagetPathTreeItemOpenAction(String imageBeanTimeId)
 	{
-		String lang = (String)this.getSessionAttr(11);
+		String lang = (String)this.getSessionAttr(USER_LANG);
 		List<TCDImagePathVo> result = new ArrayList<TCDImagePathVo>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
 		//父节点
 		List<TCDImagePath> imagePathList = imageBean.getAllTCDImagePathList();
 		//父节点对象
@@ -85,11 +85,11 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	@SuppressWarnings("unchecked")
 	public Map<String, Object> imagePathTreeItemChangeAction(String imagePathTimeId)
 	{
-		String lang = (String)this.getSessionAttr(11);
+		String lang = (String)this.getSessionAttr(USER_LANG);
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		List<TCDSceneImageItemVo> result = new ArrayList<TCDSceneImageItemVo>();
 		TCDSceneImageItemVo sii = null;
-		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
 		TCDImagePath imagePath = (TCDImagePath) imageBean.getAllImagePathMap().get(imagePathTimeId);
 		List<TCDImageItem> imageItemList = imageBean.getTCDItemSequenceByTCDImagePath(imagePath);
 		int i = 1;
@@ -105,7 +105,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			result.add(sii);
 		}
 		
-		this.setSessionAttr(6, imagePath);
+		this.setSessionAttr(CURRENT_IMAGEPATH, imagePath);
 		resultMap.put("list", result);
 		resultMap.put("data", getImageData(imageBean.getTimeId()));
 		String path = this.clickExprotStepButonAction(imagePathTimeId);
@@ -119,21 +119,21 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	}
 	private byte[] getImageData(String imageBeanId)
 	{
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = (TCDImageBean) sbi.getAddTCDImageBeanMap().get(imageBeanId);
-		this.setSessionAttr(4, imageBean);
+		this.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
 	}
 	
 	public String clickExprotStepButonAction(String timeId)
 	{
-		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(4);
+		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
 		TCDImagePath imagePath = (TCDImagePath)imageBean.getAllImagePathMap().get(timeId);
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		String lang = (String)this.getSessionAttr(11);
-		String projectId = getSessionAttr(1)+"";
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		String lang = (String)this.getSessionAttr(USER_LANG);
+		String projectId = getSessionAttr(CURRENT_PROJECTID)+"";
 		String fileName = RandomHelper.getLongID()+".xls";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator)
 							.concat(fileName);
@@ -159,8 +159,8 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	}
 	public String reNameScene(String name, String timeId)
 	{
-		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(4);
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImagePath path = (TCDImagePath) imageBean.getAllImagePathMap().get(timeId);
 		if (path != null)
 		{
@@ -185,8 +185,8 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	{
 		try
 		{
-			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(4);
-			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(CURRENT_IMAGEBEAN);
+			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 			TCDImagePath path = (TCDImagePath)imageBean.getAllImagePathMap().get(pathTimeId);
 			for(TCDSceneImageItemVo itemV: list)
 			{

@@ -96,12 +96,12 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		List<TCDCsvBeanVo> result = new ArrayList<TCDCsvBeanVo>();
 		// 加入图形结构
 		TCDImageBean imageBean = (TCDImageBean) super
-				.getSessionAttr(4);
+				.getSessionAttr(CURRENT_IMAGEBEAN);
 		// Session slot 4 must already hold the image bean, which getImageData below replaces. The
 		// item looked up here goes into slot 5, where the bind actions read it.
 		TCDImageItem imageItem = imageBean
 				.getAllImageItemMap().get(imageItemId);
-		setSessionAttr(5, imageItem);
+		setSessionAttr(CURRENT_IMAGEITEM, imageItem);
 		// 读取脚本
 		TCDScriptInfo tsi = imageBean
 				.getTCDScriptInfoByImageItem(imageItem);
@@ -147,10 +147,10 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	// 获取数据 图像
 	private byte[] getImageData(String imageBeanId) {
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
-				.getSessionAttr(3);
+				.getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = (TCDImageBean) sbi
 				.getAddTCDImageBeanMap().get(imageBeanId);
-		super.setSessionAttr(4, imageBean);
+		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(
 				sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
@@ -160,9 +160,9 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	public List<TCDImageItemVo> loadTCDImageItemVoList() {
 		List<TCDImageItemVo> result = new ArrayList<TCDImageItemVo>();
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
-				.getSessionAttr(3);
+				.getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = (TCDImageBean) super
-				.getSessionAttr(4);
+				.getSessionAttr(CURRENT_IMAGEBEAN);
 		List<TCDImageItem> imageItemList = sbi.getImageItemListByTCDImageOrderByTimeId(imageBean, true);
 		TCDImageItemVo tiv = null;
 		TCDScriptInfo sinfo = null;
@@ -185,11 +185,11 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	public String bandHandelCSVToItemAction(List<TCDCsvBeanVo> cbList, String name) throws CloneNotSupportedException{
 		// 读取图形数据
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
-				.getSessionAttr(3);
+				.getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = (TCDImageBean) super
-				.getSessionAttr(4);
+				.getSessionAttr(CURRENT_IMAGEBEAN);
 		TCDImageItem imageItem = (TCDImageItem) super
-				.getSessionAttr(5);
+				.getSessionAttr(CURRENT_IMAGEITEM);
 		// 转换对象
 		List<TCDCsvBean> beanList = transferTCDCsvBeanVoToTCDCsvbean(cbList);
 		// 获取当前绑定方式
@@ -206,8 +206,8 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 			this.bandNormalRelation(sbi, imageBean, imageItem, name, beanList);
 		}
 		//绑定数据
-		super.setSessionAttr(4, imageBean);
-		super.setSessionAttr(3, sbi);
+		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
+		super.setSessionAttr(CURRENT_SBI, sbi);
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
 				.getFileDirByType(4,sbi)
 				, sbi);
@@ -265,15 +265,15 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	@Override
 	public String bandServerComponentToItemAction(Integer tcComponentBeanId) {
 		//获取基础数据
-		Integer pid = (Integer)super.getSessionAttr(1);
+		Integer pid = (Integer)super.getSessionAttr(CURRENT_PROJECTID);
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
-		.getSessionAttr(3);
+		.getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = (TCDImageBean) super
-		.getSessionAttr(4);
+		.getSessionAttr(CURRENT_IMAGEBEAN);
 		TCDImageItem imageItem = (TCDImageItem) super
-		.getSessionAttr(5);
+		.getSessionAttr(CURRENT_IMAGEITEM);
 		String lang = (String) super
-		.getSessionAttr(11);
+		.getSessionAttr(USER_LANG);
 
 		//构建新脚本
 		TCDScriptInfo newScript = null;
@@ -313,8 +313,8 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		}
 		
 		//绑定数据
-		super.setSessionAttr(4, imageBean);
-		super.setSessionAttr(3, sbi);
+		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
+		super.setSessionAttr(CURRENT_SBI, sbi);
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
 				.getFileDirByType(4,sbi)
 				, sbi);
@@ -532,7 +532,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		String fileName = RandomHelper.getLongID() +".csv";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator)
 		.concat(fileName);
-		String projectId = super.getSessionAttr(1)+"";
+		String projectId = super.getSessionAttr(CURRENT_PROJECTID)+"";
 	     //生成文件
 		boolean bool = excelFile.exportCSV(list,new File(filePath));
 	    // Returns null when the CSV could not be written; callers then skip loading and deleting.
@@ -589,7 +589,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	 */
 	public Map<String,Object> changTabNavigatorCitationModule(TCDImageItemVo tcdImageItemVo){
 		Map<String,Object> resultMap=new HashMap<String,Object>();
-		TCDImageBean imageBean=(TCDImageBean) getSessionAttr(4);//得到TCDImageBean对象
+		TCDImageBean imageBean=(TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);//得到TCDImageBean对象
 		Collection<TCDImageItem> tcdImageItemList = imageBean.getAllImageItemMap().values();//得到TCDImageBean中所有图形结构
 		TCDImageItemVo tiv=null;
 		TCDImageModelBeanVo tcdImageModelBeanVo= new TCDImageModelBeanVo();//获得TCDImageModelBeanVo对象
@@ -649,14 +649,14 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	public Map<String,Object> clickInsertModuleButtonAction(TCDImageItemVo tcdImageItemVo){
 		Map<String,Object> resultMap=new HashMap<String,Object>();
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
-		.getSessionAttr(3);//得到当前项目的ScriptBandingInfo对象
-		TCDImageBean imageBean=(TCDImageBean) getSessionAttr(4);//得到TCDImageBean对象
+		.getSessionAttr(CURRENT_SBI);//得到当前项目的ScriptBandingInfo对象
+		TCDImageBean imageBean=(TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);//得到TCDImageBean对象
 		// The item must exist in the session image bean; an unknown timeId throws
 		// NullPointerException.
 		TCDImageItem  tcdImageItem =imageBean.getAllImageItemMap().get(tcdImageItemVo.getTimeId());
 		tcdImageItem.set_isModule(tcdImageItemVo.is_isModule());
-		setSessionAttr(4, imageBean);
-		setSessionAttr(3, sbi);
+		setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
+		setSessionAttr(CURRENT_SBI, sbi);
 		// The module flag is saved by rewriting the whole ScriptBandingInfo XML.
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
 				.getFileDirByType(4,sbi)

@@ -58,14 +58,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public ResultTreeNode search(String text, boolean isImageSelected,
 			boolean isSceneSelected, boolean isCompSelected, boolean isDataSelected, int connType) {
 		
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		ResultTreeNode root = new ResultTreeNode();
 		root.setName(TCLang.getString("searchComponent.searchResult", lang));
 		root.setTargetState("DEFULT_STATE");
 		
 		File currWorkSpace = new File(TCDWorkspaceHelper.WORKSPACE_DIR);
-		int projectId = (Integer) this.getSessionAttr(1);
+		int projectId = (Integer) this.getSessionAttr(CURRENT_PROJECTID);
 		text = text.toLowerCase();
 		String condition = "";
 		ResultTreeNode node = null;
@@ -110,7 +110,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		// Slot 10 holds the full tree for the later lookup calls; backToMainFlow clears it. Only a
 		// shallow copy of the first level is sent back to the caller.
-		this.setSessionAttr(10, root);
+		this.setSessionAttr(SEARCH_COMPONENT_DATA, root);
 		return getRootDataNode(root);
 	}
 	
@@ -119,7 +119,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * node under the group at groupIndex.
 	 */
 	public List<ResultTreeNode> getChildrenByParentId(int groupIndex, String timeId){
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		List<ResultTreeNode> children = root.getChildren();
 		ResultTreeNode groupNode = children.get(groupIndex);
 		ResultTreeNode node = getNodeById(timeId, groupNode);
@@ -134,7 +134,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public Map<String, Object> searchReqInfoById(String timeId, int groupIndex) {
 		//parent node
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		Requirement req= null;
@@ -312,7 +312,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		ResultTreeNode root = new ResultTreeNode();
 		ResultTreeNode node = null;
 		List<TCDImageBean> allImageBean = sbi.getAddTCDImageBeanList();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		for (TCDImageBean bean:allImageBean) {
 			node = this.getTCDImageBeanNode(condition, searchText, sbi,bean, groupIndex);
@@ -346,7 +346,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	protected ResultTreeNode getTCDImageBeanNode(String condition, String searchText, ScriptBandingInfo sbi,TCDImageBean bean,int groupIndex){
 		ResultTreeNode root = new ResultTreeNode();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode node = null;
 		
 		if (condition.equals("imageBean")) {
@@ -390,7 +390,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	protected ResultTreeNode getSceneBeanNode(String condition, String searchText,
 			ScriptBandingInfo sbi, TCDImageBean bean, SceneBean sbean, int groupIndex){
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode root = new ResultTreeNode();
 		
 		ResultTreeNode node = null;
@@ -432,7 +432,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	private ResultTreeNode getTCDScriptInfoNode(String condition, String searchText, ScriptBandingInfo sbi,
 			TCDImageBean bean, SceneBean sbean, TCDScriptInfo info, int groupIndex){
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode root = new ResultTreeNode();
 		ResultTreeNode node = null;
 		
@@ -476,7 +476,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			TCDScriptInfo info, UserDataBean udb, int groupIndex){
 		
 		ResultTreeNode node = null;
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		if (condition.equals("label")) {
 			if (udb.getName().toLowerCase().contains(searchText)) {
 				node = new ResultTreeNode();
@@ -515,7 +515,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public byte[] getImageDataById(String timeId,String imageTimeId, int groupIndex) {
 
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		ResultTreeNode parent = (ResultTreeNode) root.getChildren().get(groupIndex);
 		
 		ResultTreeNode node = this.getNodeById(timeId, parent);
@@ -535,7 +535,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		
@@ -574,7 +574,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		List<TCDImagePathVo> result = new ArrayList<TCDImagePathVo>();
 		
 		List<TCDImagePath> imagePathList = imageBean.getAllTCDImagePathList();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		TCDImagePathVo ipv = null;
 
@@ -632,7 +632,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public byte[] getSceneImageById(String timeId, int groupIndex) {
 		
 		byte[] data = null;
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		
@@ -660,7 +660,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public Map<String, Object> searchSceneInfoById(String timeId, int groupIndex) {
 		
 		Map<String, Object> resultMap =new HashMap<String, Object>();
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		
@@ -700,7 +700,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public Map<String, Object> searchComponentInfoById(String timeId, int groupIndex) {
 		Map<String, Object> resultMap =new HashMap<String, Object>();
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		
@@ -742,7 +742,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public Map<String, Object> searchDataInfoById(String timeId, int groupIndex) {
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		//找节点
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
@@ -782,7 +782,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * URL plus that name, not the file-system path.
 	 */
 	public String clickDownloadDataButtonAction(String timeId, int groupIndex) {
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 	
@@ -791,7 +791,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		UserDataBean udb = (UserDataBean) currentNode.getUserObject();
 		SceneBean sb = (SceneBean) parentNode.getUserObject();
 		List<String> dataIds = udb.getDataTimeIdList();
-		String projectId = this.getSessionAttr(1)+"";
+		String projectId = this.getSessionAttr(CURRENT_PROJECTID)+"";
 		List<DataBean> dataList = new ArrayList<DataBean>();
 		for (String idStr : dataIds) {
 			dataList.add(sb.getAllDataBeanMap().get(idStr));
@@ -809,14 +809,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * file.
 	 */
 	public String clickDownloadCSVButtonAction(String timeId, int groupIndex) {
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		parentNode = currentNode.getParentNode();
 		TCDScriptInfo item = (TCDScriptInfo) currentNode.getUserObject();
 		List<TCDCsvBean> list = item.getAllTCDCsvBeanListBySequence();
-		String projectId = this.getSessionAttr(1)+"";
+		String projectId = this.getSessionAttr(CURRENT_PROJECTID)+"";
 		String path = TCDWorkspaceHelper.getTempDirUrl(projectId);
 		String fileName = RandomHelper.getLongID()+".csv";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator).concat(fileName);
@@ -830,7 +830,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * search.
 	 */
 	public String backToMainFlow() {
-		this.setSessionAttr(10, null);
+		this.setSessionAttr(SEARCH_COMPONENT_DATA, null);
 		System.gc();
 		return "_success";
 	}

@@ -46,9 +46,9 @@ public class TCDPConfigOperBizImpl extends BaseBizImpl implements ITCDPConfigOpe
 			lang = summary.getLang();
 		}
 		
-		this.setSessionAttr(1, projectId);
-		this.setSessionAttr(9, currentName);
-		this.setSessionAttr(11, lang);
+		this.setSessionAttr(CURRENT_PROJECTID, projectId);
+		this.setSessionAttr(CURRENT_USERNAME, currentName);
+		this.setSessionAttr(USER_LANG, lang);
 
 		String serverPath = FlexContext.getHttpRequest().getSession()
 				.getServletContext().getRealPath(File.separator);

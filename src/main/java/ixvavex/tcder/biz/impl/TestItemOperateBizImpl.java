@@ -38,7 +38,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		System.out.println("...............initTestItemCanvasAction");
 		Map<String, Object> result = new HashMap<String, Object>();
 		// 取出当前选中图像的SceneBean
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// 将SceneBean中的图像模板列表填充到界面显示模板中
 		List<HandleTCDImageItemVo> handleTcdImageItemVoList = getHandleTcdImageItemVoList(sceneBean);
 		result.put("handleTcdImageItemVoList", handleTcdImageItemVoList);
@@ -62,7 +62,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			String reqUseId) {
 		List<GroupConfigVo> result = new ArrayList<GroupConfigVo>();
 		GroupConfigVo gcv = null;
-		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		for (GroupConfig gc : sceneBean.getGroupConfigList()) {
 			gcv = new GroupConfigVo();
 			// "-1" disables the filter and returns every group. Any other value keeps only groups
@@ -92,8 +92,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// separate items. The id is also written back to testItemVo, which is returned to the
 		// caller.
 		testItemVo.setTimeId(RandomHelper.getLongID().toString());
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		TestItemBean testItem = new TestItemBean();
 
 		testItem.setSceneName(testItemVo.getSceneName());
@@ -107,7 +107,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// The item is added to the session's scene before the scene is stored again and saved, so
 		// session state and persisted state agree.
 		sceneBean.getTestItemList().add(testItem);
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
 		result.put("testItemVo", testItemVo);
@@ -119,8 +119,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			String testItemTimeIds) {
 		Map<String, Object> result = new HashMap<String, Object>();
 
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<TestItemBean> testItemList = sceneBean.getTestItemList();
 		List<TestItemBean> removeTestItemList = new ArrayList<TestItemBean>();
 
@@ -142,7 +142,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			testItemList.remove(testItemBean);
 		}
 
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
 		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBean(testItemList);
@@ -311,8 +311,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			TestItemBeanVo testItemVo) throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
 		// 获取信息
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// 深拷贝SceneBean, 在副本上生成测试用例
 		SceneBean _sceneBean = (SceneBean) deepCloneObject(sceneBean);
 		// 生成测试用例
@@ -327,7 +327,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// This must come after conversion and before saving, so the saved scene contains every
 		// data bean the returned cases refer to.
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
 		log.info(new StringBuilder().append("生成数据返回前台(手工):").append(handleTestcaseInfoVoList.size()).toString());

@@ -58,10 +58,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	@Override
 	public String isAllInvalid() {
 		String result = "success";
-		SceneBean sbean = (SceneBean) getSessionAttr(7);
+		SceneBean sbean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<String> dataList = null;
 		DataBean data = null;
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		String value = null;
 		List<String> itemList = sbean.getItemSequenceList();
 		List<UserDataBean> udbList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 */
 	@Override
 	public TCDTestcaseVo createTestcaseAction(Integer createType) {
-		SceneBean sbean = (SceneBean) getSessionAttr(7);
+		SceneBean sbean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		TCDTestcaseVo tcv = new TCDTestcaseVo();
 		tcv.setColumsNames(sbean.getAllSHowColumns());
 		return tcv;
@@ -215,12 +215,12 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			String complexNum, String authorName, List<String> reqTreePath,
 			TCDTestcaseVo tcdTestcase, boolean isNew, Integer createSceneId,
 			String lastReqName, boolean isAuto, String caseGroupId, String caseGroupTier) {
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		Map<String, Object> result = new HashMap<>();
-		Integer pid = (Integer) getSessionAttr(1);
-		Integer rid = (Integer) getSessionAttr(2);
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		Integer pid = (Integer) getSessionAttr(CURRENT_PROJECTID);
+		Integer rid = (Integer) getSessionAttr(CURRENT_REQUIREMENTID);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// The DAO receives only test cases that are selected and not yet imported. The full list
 		// is still what gets marked as imported and returned later.
 		TCDTestcaseVo tcdTestcase_insert = getNeedInsertTcdTestcase(tcdTestcase);// 剔除不需要被导入的TestCase
@@ -271,7 +271,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			updataSelectTestcaseInfo(tcdTestcase);
 			updateStateTestItemInfo(sceneBean,
 					tcdTestcase.getTestcaseInfoVoList());
-			setSessionAttr(7, sceneBean);
+			setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 			saveSceneBean(sbi, sceneBean);// 数据保存
 			result.put("tcdTestcase", tcdTestcase);
 		} catch (Exception e) {
@@ -675,7 +675,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 * @return
 	 */
 	private List<ComBean> parpareComBeanList(SceneBean sceneBean) {
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		List<ComBean> result = new ArrayList<>();
 		List<TCDScriptInfo> scriptList = sceneBean
 				.getAllTCDScriptInfoListByTCDImageItemIdList(sceneBean
@@ -818,7 +818,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	public DownLoadFileBeanVo clickPreviewExcelButtonAction(
 			TCDTestcaseVo tcdTestcaseVo, ExportTypeBean etb) {
 		DownLoadFileBeanVo result = new DownLoadFileBeanVo();
-		SceneBean scene = (SceneBean) getSessionAttr(7);
+		SceneBean scene = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		tcdTestcaseVo.setSceneName(scene.getName());
 		// A random numeric file name keeps concurrent exports from sharing a temp file. The
 		// download name is taken from the scene name instead.
@@ -909,7 +909,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 */
 	@Override
 	public boolean isAutoTestCase() {
-		SceneBean scene = (SceneBean) getSessionAttr(7);
+		SceneBean scene = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		return scene.isAutoTestcase();
 	}
 
