@@ -90,7 +90,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 		List<TCDSceneImageItemVo> result = new ArrayList<TCDSceneImageItemVo>();
 		TCDSceneImageItemVo sii = null;
 		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
-		TCDImagePath imagePath = (TCDImagePath) imageBean.getAllImagePathMap().get(imagePathTimeId);
+		TCDImagePath imagePath = imageBean.getAllImagePathMap().get(imagePathTimeId);
 		List<TCDImageItem> imageItemList = imageBean.getTCDItemSequenceByTCDImagePath(imagePath);
 		int i = 1;
 		for (TCDImageItem item : imageItemList)
@@ -100,7 +100,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			sii.setImageItemText(item.getText());
 			sii.setImageItemTimeId(item.getTimeId());
 			sii.setImageItemType(item.getTypeToString(lang));
-			sii.setDescription((String) imagePath.getDescriptionMap().get(item.getTimeId()));
+			sii.setDescription(imagePath.getDescriptionMap().get(item.getTimeId()));
 			sii.setBeIncludeBySwinlaneNameList(imageBean.getAllSubSwinlaneNameList(item));
 			result.add(sii);
 		}
@@ -120,7 +120,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	private byte[] getImageData(String imageBeanId)
 	{
 		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
-		TCDImageBean imageBean = (TCDImageBean) sbi.getAddTCDImageBeanMap().get(imageBeanId);
+		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
 		this.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
@@ -129,7 +129,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	public String clickExprotStepButonAction(String timeId)
 	{
 		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
-		TCDImagePath imagePath = (TCDImagePath)imageBean.getAllImagePathMap().get(timeId);
+		TCDImagePath imagePath = imageBean.getAllImagePathMap().get(timeId);
 		
 		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		String lang = (String)this.getSessionAttr(USER_LANG);
@@ -161,7 +161,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	{
 		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
 		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
-		TCDImagePath path = (TCDImagePath) imageBean.getAllImagePathMap().get(timeId);
+		TCDImagePath path = imageBean.getAllImagePathMap().get(timeId);
 		if (path != null)
 		{
 			path.setSceneName(name);
@@ -187,7 +187,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 		{
 			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(CURRENT_IMAGEBEAN);
 			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
-			TCDImagePath path = (TCDImagePath)imageBean.getAllImagePathMap().get(pathTimeId);
+			TCDImagePath path = imageBean.getAllImagePathMap().get(pathTimeId);
 			for(TCDSceneImageItemVo itemV: list)
 			{
 				path.getDescriptionMap().put(itemV.getImageItemTimeId(), itemV.getDescription());

@@ -148,7 +148,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	private byte[] getImageData(String imageBeanId) {
 		ScriptBandingInfo sbi = (ScriptBandingInfo) super
 				.getSessionAttr(CURRENT_SBI);
-		TCDImageBean imageBean = (TCDImageBean) sbi
+		TCDImageBean imageBean = sbi
 				.getAddTCDImageBeanMap().get(imageBeanId);
 		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(

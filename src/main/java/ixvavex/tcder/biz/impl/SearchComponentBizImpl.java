@@ -135,7 +135,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public Map<String, Object> searchReqInfoById(String timeId, int groupIndex) {
 		//parent node
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		Requirement req= null;
 		List<TCDImageBeanVo> imageList = new ArrayList<TCDImageBeanVo>();
@@ -516,7 +516,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public byte[] getImageDataById(String timeId,String imageTimeId, int groupIndex) {
 
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
-		ResultTreeNode parent = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parent = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode node = this.getNodeById(timeId, parent);
 		
@@ -537,7 +537,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode curreNode = this.getNodeById(timeId, parentNode);
 		
@@ -634,7 +634,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		byte[] data = null;
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
@@ -662,7 +662,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		Map<String, Object> resultMap =new HashMap<String, Object>();
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		SceneBean sb = null;
@@ -702,7 +702,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		Map<String, Object> resultMap =new HashMap<String, Object>();
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		parentNode = currentNode.getParentNode();
@@ -743,7 +743,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		//找节点
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		//上上层
@@ -783,7 +783,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public String clickDownloadDataButtonAction(String timeId, int groupIndex) {
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 	
 		//上上层
@@ -810,7 +810,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public String clickDownloadCSVButtonAction(String timeId, int groupIndex) {
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		parentNode = currentNode.getParentNode();

@@ -15,7 +15,6 @@ import ixvavex.tcder.bean.TestItemBean;
 import ixvavex.tcder.bean.TestcaseInfo;
 import ixvavex.tcder.bean.UserDataBean;
 import ixvavex.tcder.bean.image.TCDImageItem;
-import ixvavex.tcder.bean.image.TCDReqUsePoint;
 import ixvavex.tcder.bean.vo.TestcaseInfoVo;
 import ixvavex.tcder.bean.vo.handle.GroupConfigVo;
 import ixvavex.tcder.bean.vo.handle.HandleTCDImageItemVo;
@@ -76,8 +75,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 				// 这里获取显示给用户的Name,UseName
 				if (gc.getReqUseId() != null
 						&& sdi.getAddTCDReqPointMap().get(gc.getReqUseId()) != null) {
-					gcv.setReqUseName(((TCDReqUsePoint) sdi.getAddTCDReqPointMap()
-							.get(gc.getReqUseId())).getUseName());
+					gcv.setReqUseName(sdi.getAddTCDReqPointMap()
+							.get(gc.getReqUseId()).getUseName());
 				}
 				result.add(gcv);
 			}
@@ -227,7 +226,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		DataBeanVo dataBeanVo = null;
 		DataBean db;
 		for (String id : udb.getDataTimeIdList()) {
-			db = (DataBean) sceneBean.getAllDataBeanMap().get(id);
+			db = sceneBean.getAllDataBeanMap().get(id);
 			dataBeanVo = new DataBeanVo();
 			// An empty value is shown as two single quotes so the view has visible text for it.
 			// Every other value is passed through as it is.
@@ -282,8 +281,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			for (String id : ti.getDataBeanTimeIdVList()) {
 				// Every id in a case must be in the data bean map, and its UserDataBean must be in
 				// the user data map; a missing entry causes a NullPointerException.
-				DataBean db = (DataBean) sceneBean.getAllDataBeanMap().get(id);
-				UserDataBean udb = (UserDataBean) sceneBean
+				DataBean db = sceneBean.getAllDataBeanMap().get(id);
+				UserDataBean udb = sceneBean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
 
@@ -349,7 +348,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			for (String udbTimeId : userDataList) {
 				// Each entry in dataList lines up by position with userDataList. A user data id
 				// that has no data bean list adds null at its position.
-				dataList.add((List<String>) testItemVo.getDataBeanIdsList().get(udbTimeId));
+				dataList.add(testItemVo.getDataBeanIdsList().get(udbTimeId));
 			}
 
 			try {

@@ -79,7 +79,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 				dataList = udb.getDataTimeIdList();
 				boolean isvalid = false;
 				for (String id : dataList) {
-					data = (DataBean) sbean.getAllDataBeanMap().get(id);
+					data = sbean.getAllDataBeanMap().get(id);
 					if (data.getDataValueType() != 2) {
 						isvalid = true;
 						break;
@@ -153,8 +153,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (String id : ti.getDataBeanTimeIdVList()) {
 			// Each data id must resolve to a data bean and its user data bean in the scene maps,
 			// otherwise a NullPointerException follows.
-			DataBean db = (DataBean) sbean.getAllDataBeanMap().get(id);
-			UserDataBean udb = (UserDataBean) sbean.getAllUserDataBeanMap().get(
+			DataBean db = sbean.getAllDataBeanMap().get(id);
+			UserDataBean udb = sbean.getAllUserDataBeanMap().get(
 					db.getUserDataBeanTimeId());
 
 			dbv = new DataBeanVo();
@@ -430,7 +430,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (UserDataBean udb : sceneBean.getAllUserDataBeanListByItemSequence()) {
 			if (!udb.isInputParameter())
 				continue;
-			TCDImageItem item = (TCDImageItem) sceneBean.getAllTCDImageItemMap()
+			TCDImageItem item = sceneBean.getAllTCDImageItemMap()
 					.get(udb.getItemTimeId());
 			t = new TCParameterRelation();
 			t.setName(item.getText() + "_" + udb.getName());
@@ -457,10 +457,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (TestcaseInfoVo tiv : tcdTestcaseInsert.getTestcaseInfoVoList()) {
 			tempList = new ArrayList<>();
 			for (DataBeanVo db : tiv.getDataBeanVoList()) {
-				UserDataBean udb = (UserDataBean) sceneBean
+				UserDataBean udb = sceneBean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
-				TCDImageItem item = (TCDImageItem) sceneBean
+				TCDImageItem item = sceneBean
 						.getAllTCDImageItemMap().get(udb.getItemTimeId());
 
 				temp = new String[2];
@@ -497,7 +497,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			// as an integer.
 			if (udb.getDataPoolId() == null)
 				continue;
-			item = (TCDImageItem) sceneBean.getAllTCDImageItemMap().get(
+			item = sceneBean.getAllTCDImageItemMap().get(
 					udb.getItemTimeId());
 			dr = new DataPoolRelationBean();
 			dr.setDpId(Integer.parseInt(udb.getDataPoolId()));
@@ -591,10 +591,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			List<String[]> stepList = new ArrayList<>();
 			String[] tmp = null;
 			for (DataBeanVo db : ti.getDataBeanVoList()) {
-				UserDataBean udb = (UserDataBean) sbean
+				UserDataBean udb = sbean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
-				TCDImageItem item = (TCDImageItem) sbean
+				TCDImageItem item = sbean
 						.getAllTCDImageItemMap().get(udb.getItemTimeId());
 				tmp = new String[2];
 				tmp[0] = db.getDescription() + " = [" + item.getText() + "_"
@@ -647,9 +647,9 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			List<CaseIoBean> cbList = new ArrayList<>();
 			for (int i = 0; i < allDataBeanList.size(); i++) {
 				DataBeanVo db = allDataBeanList.get(i);
-				udb = (UserDataBean) sbean.getAllUserDataBeanMap().get(
+				udb = sbean.getAllUserDataBeanMap().get(
 						db.getUserDataBeanTimeId());
-				item = (TCDImageItem) sbean.getAllTCDImageItemMap().get(
+				item = sbean.getAllTCDImageItemMap().get(
 						udb.getItemTimeId());
 				CaseIoBean cib = new CaseIoBean();
 				cib.setName(item.getText() + "." + udb.getName());
@@ -681,7 +681,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 				.getAllTCDScriptInfoListByTCDImageItemIdList(sceneBean
 						.getItemSequenceList());
 		for (TCDScriptInfo s : scriptList) {
-			TCDImageItem item = (TCDImageItem) sceneBean
+			TCDImageItem item = sceneBean
 					.getAllTCDImageItemMap().get(s.getImageItemId());
 			ComBean cb = new ComBean();
 			int pk_id = -1;
@@ -721,8 +721,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			for (String str : subSystemList) {
 				subSystemValues = subSystemValues
 						+ ":,:"
-						+ ((TCDImageItem) sceneBean.getAllTCDImageItemMap()
-								.get(str)).getText();
+						+ sceneBean.getAllTCDImageItemMap()
+								.get(str).getText();
 			}
 			if (subSystemValues.length() > 3) {
 				subSystemValues = subSystemValues.substring(3);
@@ -892,8 +892,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		// When a combine config exists for this data bean, the step description comes from the
 		// mapped user data bean instead of this one.
 		if (scene.isCombineConfigDefined(udb.getTimeId())) {
-			String id = (String) scene.getCombineConfigMap().get(udb.getTimeId());
-			UserDataBean oldUdb = (UserDataBean) scene.getAllUserDataBeanMap()
+			String id = scene.getCombineConfigMap().get(udb.getTimeId());
+			UserDataBean oldUdb = scene.getAllUserDataBeanMap()
 					.get(id);
 			descript = oldUdb.getStepDescribe();
 		} else {
