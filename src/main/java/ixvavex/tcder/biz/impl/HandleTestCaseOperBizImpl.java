@@ -464,7 +464,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 			// Blank rows have no timeId and value type 0. They are tied to the owner only through
 			// userDataBeanTimeId.
 			dataBeanVo.setUserDataBeanTimeId(udb.getTimeId());
-			dataBeanVo.setDataValueType(0);
+			dataBeanVo.setDataValueType(DataBeanVo.RBT_INNER_TYPE);
 			result.add(dataBeanVo);
 		}
 		

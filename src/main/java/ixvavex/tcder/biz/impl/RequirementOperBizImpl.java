@@ -53,9 +53,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		sbi.getAddTCDImageBeanSequence().remove(imageBeanId);
 		
 		String imageDir = TCDWorkspaceHelper.getFileDirByType(
-				2, sbi).getAbsolutePath() + File.separator;
+				TCDWorkspaceHelper.type_imageDir, sbi).getAbsolutePath() + File.separator;
 		String vkdDir = TCDWorkspaceHelper.getFileDirByType(
-				1, sbi).getAbsolutePath() + File.separator;
+				TCDWorkspaceHelper.type_vkdDir, sbi).getAbsolutePath() + File.separator;
 		
 		List<String> delPath = new ArrayList<String>();
 		// The delete list covers the model file, its exported shape data, the main image, and for
@@ -77,7 +77,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		}
 		
 		ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
-				4, sbi), sbi);
+				TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 		
 		setSessionAttr(CURRENT_SBI, sbi);
 		// The removed bean may be the one held as the current selection, so that selection is
@@ -128,7 +128,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	private ScriptBandingInfo createScriptBandingInfo(int pid, int rid, int conType){
 		ScriptBandingInfo sbi = null;
 		File sbiFile = TCDWorkspaceHelper.getFileDirByType(
-				4, pid, rid, conType);
+				TCDWorkspaceHelper.type_bandingInfo, pid, rid, conType);
 		// On first use a fresh binding is written to disk and then read back, so both branches
 		// return an object loaded from the same file.
 		if(!sbiFile.exists()){
@@ -149,8 +149,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	private List<TCDImageBeanVo> transferTCDImageBean2TCDImageBeanVo(List<TCDImageBean> list, ScriptBandingInfo sbi){
 		List<TCDImageBeanVo> result = new ArrayList<TCDImageBeanVo>();
 		TCDImageBeanVo temp = null;
-		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(1, sbi);
-		String viewUrl = TCDWorkspaceHelper.getUrlByType(2, sbi);
+		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_vkdDir, sbi);
+		String viewUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_imageDir, sbi);
 		for(TCDImageBean ib : list){
 			temp = new TCDImageBeanVo();
 			temp.setTimeId(ib.getTimeId());
@@ -196,7 +196,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	updateNewModelByOldModel(sbi, oldImageBean, newImageBean);
         }
         boolean bool = ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
-				4, sbi), sbi);
+				TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
         if(!bool){
         	return TCLang.getString("reqBiz.saveFails", lang);
         }
@@ -230,7 +230,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         		SceneBean newSb = sb.clone();
         		newSb.setTimeId(imPath.getTimeId());
         		newSb.setPngImagePath(imPath.getImagePath());
-        		newSb.setUpdateType(1); 
+        		newSb.setUpdateType(SceneBean.UPDATETYPE_UPDATE); 
         		newSb.setAllTCDImageItemMap(newImageBean.getAllImageItemMap());
     			newSb.setBandRelationMap(newImageBean.getBandRelationMap());
     			newSb.setAllTCDScriptInfoMap(newImageBean.getAllScriptInfoMap());
@@ -353,7 +353,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	return value;
         }else{
         	for(IShape s : shapeList){
-				if(s.getShape_type() == 63) {
+				if(s.getShape_type() == IShape.TYPE_SWINLANE) {
         			// A text value of this shape type that contains ":,:" is rejected. The check
         			// runs before the name check and before any file is copied.
         			if(s.getText().indexOf(":,:")!=-1) return TCLang.getString("reqBiz.cannotCharmap", lang);
@@ -364,7 +364,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         		return TCLang.getString("reqBiz.duplicationName", lang);
         	}
         	File imageDirFile = TCDWorkspaceHelper.getFileDirByType(
-        			2, sbi);
+        			TCDWorkspaceHelper.type_imageDir, sbi);
         	TCDImageBean tcdImageBean = printerBiz.getTCDImageBeanByIShaps(shapeList, file.getName(), imageDirFile, lang);
         	if(tcdImageBean == null){
         		return TCLang.getString("reqBiz.bindMapFails", lang);
@@ -375,12 +375,12 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	sbi.getAddTCDImageBeanSequence().add(tcdImageBean.getTimeId());
         	// File.separator.concat binds before "+", so the path is dir + separator + timeId. The
         	// copied model then gets "_" plus the original name appended.
-        	String  copyPathString =   TCDWorkspaceHelper.getFileDirByType(1, sbi).getAbsolutePath()+ File.separator.concat( tcdImageBean.getTimeId());
+        	String  copyPathString =   TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_vkdDir, sbi).getAbsolutePath()+ File.separator.concat( tcdImageBean.getTimeId());
         	String vkdPath = file.getAbsolutePath();
         	String newPath = copyPathString.concat("_").concat(file.getName());
            Utils.copyFiles(vkdPath,newPath);//copy VKd file
            printerFile.exportVKDShapesToXML(new File(copyPathString), shapeList);
-           boolean bool =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
+           boolean bool =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
            if(!bool){
         	   return TCLang.getString("reqBiz.saveFails", lang);
            }

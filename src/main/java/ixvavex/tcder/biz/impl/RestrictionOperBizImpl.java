@@ -148,11 +148,11 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             // Every id in the user data entry's list must have a matching DataBean in the scene's
             // map. A missing one yields null here.
             data = sbean.getAllDataBeanMap().get(id);
-            if (data.getDataValueType() == 1) {
+            if (data.getDataValueType() == DataBean.RBT_BORDER_TYPE) {
                 borderSize++;
-            } else if (data.getDataValueType() == 0) {
+            } else if (data.getDataValueType() == DataBean.RBT_INNER_TYPE) {
                 innerSize++;
-            } else if (data.getDataValueType() == 2) {
+            } else if (data.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
                 validSize++;
             }
         }
@@ -194,7 +194,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         result.setName(path.getSceneName());
         result.setTc_scene_name(path.getTimeId());
         result.setPngImagePath(path.getImagePath());
-        result.setUpdateType(2);
+        result.setUpdateType(SceneBean.UPDATETYPE_MODIFYALREADY);
         result.setCurrentRBT(path.getSceneRBTValue());
 
         result.setDisplayAutoLabel(false);
@@ -228,7 +228,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
                 // silently replace that DataBean.
                 db.setTimeId("" + RandomHelper.getLongID());
                 db.setUserDataBeanTimeId(tcb.getTimeId());
-                db.setDataValueType(0);
+                db.setDataValueType(DataBean.RBT_INNER_TYPE);
                 db.setDataValue(tcb.getLabelValue());
                 dbMap.put(db.getTimeId(), db);
 
@@ -251,7 +251,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
                     db = new DataBean();
                     db.setTimeId("" + RandomHelper.getLongID());
                     db.setUserDataBeanTimeId(tcb.getTimeId());
-                    db.setDataValueType(0);
+                    db.setDataValueType(DataBean.RBT_INNER_TYPE);
                     db.setDataValue(dv);
                     dbMap.put(db.getTimeId(), db);
 
@@ -423,7 +423,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             udb.setDataPoolColumnName(null);
             udb.setDataPoolColumnIndex(-1);
             udb.setDataPoolName(null);
-            udb.setDataFillType(2);
+            udb.setDataFillType(UserDataBean.DATAFILL_TYPE_RANDOM);
         }
         this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
         this.saveSceneBean(sbi, sbean);
@@ -513,7 +513,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         if (udb.getDataTimeIdList().size() == 0) {
             data = new DataBean();
             data.setDataValue("");
-            data.setDataValueType(0);
+            data.setDataValueType(DataBean.RBT_INNER_TYPE);
             data.setTimeId("" + RandomHelper.getLongID());
             udb.getDataTimeIdList().add(data.getTimeId());
             sb.getAllDataBeanMap().put(data.getTimeId(), data);

@@ -51,7 +51,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			ipv.setCycle(p.isCycle());
 			ipv.setSceneName(p.getSceneName());
 			ipv.setSceneRBTValue(0.0f);
-			String sceneType = SceneBean.getUpdateTypeNames(lang)[3];
+			String sceneType = SceneBean.getUpdateTypeNames(lang)[SceneBean.UPDATETYPE_CREATE];
 			ipv.setSceneType(TCLang.getString(sceneType,lang));
 			ipv.setTimeId(p.getTimeId());
 			ipv.setExist(false);
@@ -137,7 +137,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 		String fileName = RandomHelper.getLongID()+".xls";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator)
 							.concat(fileName);
-		String imageDir = TCDWorkspaceHelper.getFileDirByType(2, sbi).getAbsolutePath();
+		String imageDir = TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_imageDir, sbi).getAbsolutePath();
 		File imageFile = new File(imageDir.concat(File.separator).concat(imagePath.getImagePath()));
 		
 		try
@@ -166,7 +166,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 		{
 			path.setSceneName(name);
 			//保存scene scriptbandinfo bean
-			ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
+			ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 			String scenePath = TCDWorkspaceHelper.getSceneBeanPathByTCDImagePath(path, sbi);
 			if (Utils.isFileExist(scenePath))
 			{
@@ -195,7 +195,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			
 			//保存scriptbandinfo bean
 			ioFile.saveObjectToXML(
-					TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
+					TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 			
 			return true;
 		}

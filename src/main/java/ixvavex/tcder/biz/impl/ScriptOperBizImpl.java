@@ -209,7 +209,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		super.setSessionAttr(CURRENT_SBI, sbi);
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
-				.getFileDirByType(4,sbi)
+				.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo,sbi)
 				, sbi);
 		return "success";
 	}
@@ -223,7 +223,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		newScriptInfo.setTimeId(RandomHelper.getLongID() + "");
 		newScriptInfo.setProjectId(currSBI.getProjectId()+"");
 		newScriptInfo.setRequirementId(currSBI.getRequirementId()+"");
-		newScriptInfo.setComponentType(0);
+		newScriptInfo.setComponentType(TCDScriptInfo.COMPONENT_TYPE_HANDLE);
 		newScriptInfo.setComponentId("");
 		newScriptInfo.setComponentName(componentName);
 		newScriptInfo.setComponentDescript("");
@@ -300,7 +300,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		if(oldScript != null){
 			//重新绑定
 			newScript.setTimeId(oldScript.getTimeId());
-			newScript.setDerivativeType(1);//修改模块绑定属性
+			newScript.setDerivativeType(TCDScriptInfo.DERIVATIVE_MODIFY);//修改模块绑定属性
 			try {
 				this.rebandRelation(sbi, imageBean, imageItem, newScript, oldScript);
 			} catch (Exception e) {
@@ -316,7 +316,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		super.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		super.setSessionAttr(CURRENT_SBI, sbi);
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
-				.getFileDirByType(4,sbi)
+				.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo,sbi)
 				, sbi);
 		return "success";
 	}
@@ -432,7 +432,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 			    DataBean db = new DataBean();
 			    db.setTimeId(RandomHelper.getLongID() +"");
 			    db.setUserDataBeanTimeId(cb.getTimeId());
-			    db.setDataValueType(0);
+			    db.setDataValueType(DataBean.RBT_INNER_TYPE);
 			    db.setDataValue(cb.getLabelValue());
 			    sbean.getAllDataBeanMap().put(db.getTimeId(), db);
 			    
@@ -453,7 +453,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 			    	db = new DataBean();
 				    db.setTimeId(RandomHelper.getLongID() +"");
 				    db.setUserDataBeanTimeId(cb.getTimeId());
-				    db.setDataValueType(0);
+				    db.setDataValueType(DataBean.RBT_INNER_TYPE);
 				    db.setDataValue(value);
 				    sbean.getAllDataBeanMap().put(db.getTimeId(), db);
 				    udb.getDataTimeIdList().add(db.getTimeId());
@@ -473,7 +473,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 			//脚本 处理
 			sbean.getAllTCDScriptInfoMap().put(newScript.getTimeId(), newScript);
 			//更新 更新方式
-			sbean.setUpdateType(1);
+			sbean.setUpdateType(SceneBean.UPDATETYPE_UPDATE);
 			//保存到文件
 			ioFile.saveObjectToXML(TCDWorkspaceHelper.getSceneBeanPathBySceneBean(sbean,currSBI), sbean);
 			log.debug("场景处理完毕 "+sbean.getTimeId());
@@ -659,7 +659,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		setSessionAttr(CURRENT_SBI, sbi);
 		// The module flag is saved by rewriting the whole ScriptBandingInfo XML.
 		ioFile.saveObjectToXML(TCDWorkspaceHelper
-				.getFileDirByType(4,sbi)
+				.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo,sbi)
 				, sbi);
 		resultMap.put("flag",tcdImageItemVo.is_isModule());
 		return resultMap;

@@ -62,7 +62,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		ResultTreeNode root = new ResultTreeNode();
 		root.setName(TCLang.getString("searchComponent.searchResult", lang));
-		root.setTargetState("DEFULT_STATE");
+		root.setTargetState(ResultTreeNode.STATE_DEFULT);
 		
 		File currWorkSpace = new File(TCDWorkspaceHelper.WORKSPACE_DIR);
 		int projectId = (Integer) this.getSessionAttr(CURRENT_PROJECTID);
@@ -76,7 +76,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		// still added but with no children. Its label then reads, for example, "...(0)".
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 0);
 		node.setName(TCLang.getString("searchComponent.sceneSetResult", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(0);
 		root.add(node);
@@ -86,7 +86,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 1);
 		node.setName(TCLang.getString("searchComponent.sceneResult", lang)+"("+node.getChildCount()+")");
 		node.setTimeId(RandomHelper.getLongID()+"");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setGroupIndex(1);
 		root.add(node);
 		
@@ -94,7 +94,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		condition = isCompSelected?"component":"";
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 2);
 		node.setName(TCLang.getString("searchComponent.componentResult", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(2);
 		root.add(node);
@@ -103,7 +103,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		condition = isDataSelected?"label":"";
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 3);
 		node.setName(TCLang.getString("searchComponent.testItem", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(3);
 		root.add(node);
@@ -149,7 +149,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		// Image URL is the type-1 directory URL plus "<image timeId>_<image name>". For example,
 		// timeId 42 and name a.png give dir + "42_a.png".
-		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(1, sbi);
+		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_vkdDir, sbi);
 		for (ResultTreeNode child:node.getChildren()) {
 			TCDImageBean imageBean = (TCDImageBean) child.getUserObject();
 			TCDImageBeanVo imageVo = new TCDImageBeanVo();
@@ -265,7 +265,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (ScriptBandingInfo sbi:allSBIFileList) {
 			node = this.getRequirementNode(condition,searchText,sbi, groupIndex);
 			if (node != null) {
-				node.setTargetState("REQ_STATE");
+				node.setTargetState(ResultTreeNode.STATE_REQ);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -317,7 +317,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (TCDImageBean bean:allImageBean) {
 			node = this.getTCDImageBeanNode(condition, searchText, sbi,bean, groupIndex);
 			if (node != null) {
-				node.setTargetState("IMAGE_STATE");
+				node.setTargetState(ResultTreeNode.STATE_IMAGE);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -367,7 +367,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (SceneBean sbean:sbList) {
 			node = this.getSceneBeanNode(condition,searchText, sbi,bean, sbean, groupIndex);
 			if (node != null) {
-				node.setTargetState("SCENE_STATE");
+				node.setTargetState(ResultTreeNode.STATE_SCENE);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -409,7 +409,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (TCDScriptInfo info : scriptList) {
 			node = this.getTCDScriptInfoNode(condition, searchText, sbi,bean,sbean,info,groupIndex);
 			if (node != null) {
-				node.setTargetState("COMP_STATE");
+				node.setTargetState(ResultTreeNode.STATE_COMP);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -451,7 +451,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (UserDataBean udb : udbList) {
 			node = this.getUserDataBeanNode(condition, searchText, sbi,bean,sbean,info,udb, groupIndex);
 			if (node != null) {
-				node.setTargetState("UDB_STATE");
+				node.setTargetState(ResultTreeNode.STATE_UDB);
 				node.setGroupIndex(groupIndex);
 				root.add(node);
 			}
@@ -480,7 +480,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		if (condition.equals("label")) {
 			if (udb.getName().toLowerCase().contains(searchText)) {
 				node = new ResultTreeNode();
-				node.setTargetState("UDB_STATE");
+				node.setTargetState(ResultTreeNode.STATE_UDB);
 				node.setName(udb.getName()+TCLang.getString("searchComponent.testItem",lang));
 				node.setUserObject(udb);
 				node.setTimeId(RandomHelper.getLongID()+"");
@@ -585,7 +585,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			ipv.setCycle(p.isCycle());
 			ipv.setSceneName(p.getSceneName());
 			ipv.setSceneRBTValue(0f);
-			String sceneType = SceneBean.getUpdateTypeNames(lang)[3];
+			String sceneType = SceneBean.getUpdateTypeNames(lang)[SceneBean.UPDATETYPE_CREATE];
 			ipv.setSceneType(sceneType);
 			ipv.setTimeId(p.getTimeId());
 			ipv.setExist(false);

@@ -80,7 +80,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 				boolean isvalid = false;
 				for (String id : dataList) {
 					data = sbean.getAllDataBeanMap().get(id);
-					if (data.getDataValueType() != 2) {
+					if (data.getDataValueType() != DataBean.RBT_INVALIDATION_TYPE) {
 						isvalid = true;
 						break;
 					}
@@ -687,7 +687,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			int pk_id = -1;
 			// Only component type 1 has its component id parsed into a numeric key, which must
 			// then be an integer string. Every other type gets -1.
-			if (s.getComponentType() == 1) {
+			if (s.getComponentType() == TCDScriptInfo.COMPONENT_TYPE_TC) {
 				pk_id = Integer.parseInt(s.getComponentId());
 			}
 			cb.setPkId(pk_id);
@@ -828,10 +828,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		// Type 0 exports the normal case sheet and type 1 exports case steps. Any other type
 		// returns an empty result with no file.
 		switch (etb.getType()) {
-		case 0:
+		case ExportTypeBean.BASE_TESTCASE_EXCEL:
 			result = exportBase_testcase_excel(tcdTestcaseVo, tempPath);
 			break;
-		case 1:
+		case ExportTypeBean.TESTCASE_STEP:
 			result = exportTestCaseStep(tcdTestcaseVo, tempPath);
 			break;
 		default:

@@ -49,8 +49,8 @@ public class ComponentDaoImpl implements IComponentDao {
         script.setComponentVersion(cb.getVersion());
         script.setComponentDescript(cb.getDescription());
         // Component type 1 and derivative type 0 are fixed for every script built here.
-        script.setComponentType(1);
-        script.setDerivativeType(0);
+        script.setComponentType(TCDScriptInfo.COMPONENT_TYPE_TC);
+        script.setDerivativeType(TCDScriptInfo.DERIVATIVE_SOURCE);
         script.setScriptType(cb.getType().toString());
         List<String[]> dataList = tcdDaoUtil.getScriptData(tcComponentBeanId, pid, "zh_CN");
         TCDCsvBean tcb = null;
