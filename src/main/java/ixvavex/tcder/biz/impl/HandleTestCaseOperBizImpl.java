@@ -28,8 +28,9 @@ import ixvavex.tcder.util.TimeUtils;
 
 /**
  * Business logic behind the manual test case design canvas. Every action reads the
- * ScriptBandingInfo from session slot 3 and the SceneBean from slot 7. Actions that change the
- * scene write it back to slot 7 and then persist it through saveSceneBean.
+ * ScriptBandingInfo from session key CURRENT_SBI and the SceneBean from CURRENT_SCENEBEAN.
+ * Actions that change the scene write it back to CURRENT_SCENEBEAN and then persist it through
+ * saveSceneBean.
  */
 public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTestCaseOperBiz{
 
@@ -208,9 +209,9 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	
 	
 	/**
-	 * Appends one run record stamped with the current time in the session language (slot 11),
-	 * using the text from slot 9. Slot 9 must be non-null, because toString is called on it. The
-	 * returned list is the scene's own record list, not a copy.
+	 * Appends one run record stamped with the current time in the session language (USER_LANG),
+	 * using the text from CURRENT_USERNAME. That value must be non-null, because toString is
+	 * called on it. The returned list is the scene's own record list, not a copy.
 	 */
 	private List<HandleRecord> getHandleCreateTestcaseRecordList(List<UserDataBeanVo> handleUserDataBeanVoList,SceneBean sceneBean){
 		HandleRecord hr = new HandleRecord();

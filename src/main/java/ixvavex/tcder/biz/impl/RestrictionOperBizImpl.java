@@ -801,7 +801,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     }
 
     /**
-     * Also stores the image bean in session slot 4, replacing the bean that was read there
+     * Also stores the image bean in CURRENT_IMAGEBEAN, replacing the bean that was read there
      * earlier.
      */
     private byte[] getImageData(String imageBeanId) {

@@ -97,8 +97,8 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		// 加入图形结构
 		TCDImageBean imageBean = (TCDImageBean) super
 				.getSessionAttr(CURRENT_IMAGEBEAN);
-		// Session slot 4 must already hold the image bean, which getImageData below replaces. The
-		// item looked up here goes into slot 5, where the bind actions read it.
+		// CURRENT_IMAGEBEAN must already hold the image bean, which getImageData below replaces. The
+		// item looked up here goes into CURRENT_IMAGEITEM, where the bind actions read it.
 		TCDImageItem imageItem = imageBean
 				.getAllImageItemMap().get(imageItemId);
 		setSessionAttr(CURRENT_IMAGEITEM, imageItem);

@@ -108,15 +108,15 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		node.setGroupIndex(3);
 		root.add(node);
 		
-		// Slot 10 holds the full tree for the later lookup calls; backToMainFlow clears it. Only a
-		// shallow copy of the first level is sent back to the caller.
+		// SEARCH_COMPONENT_DATA holds the full tree for the later lookup calls; backToMainFlow
+		// clears it. Only a shallow copy of the first level is sent back to the caller.
 		this.setSessionAttr(SEARCH_COMPONENT_DATA, root);
 		return getRootDataNode(root);
 	}
 	
 	/**
-	 * Precondition: search has stored a tree in slot 10 in this session, and timeId belongs to a
-	 * node under the group at groupIndex.
+	 * Precondition: search has stored a tree in SEARCH_COMPONENT_DATA in this session, and timeId
+	 * belongs to a node under the group at groupIndex.
 	 */
 	public List<ResultTreeNode> getChildrenByParentId(int groupIndex, String timeId){
 		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
