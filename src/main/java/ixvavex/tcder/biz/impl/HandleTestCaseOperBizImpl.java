@@ -1,5 +1,6 @@
 package ixvavex.tcder.biz.impl;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -43,38 +44,38 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		long startTime = 0;
-		long endTime = 0;
+		long elapsedTime = 0;
 		
 		startTime = System.currentTimeMillis();
 		List<HandleTCDImageItemVo> handleTcdImageItemVoList = this.getHandleTcdImageItemVoList(sceneBean);
 		result.put("handleTcdImageItemVoList", handleTcdImageItemVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("handleTcdImageItemVoList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("handleTcdImageItemVoList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		// "-1" asks for the group configs of every requirement use point, with no filtering.
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, "-1");
 		result.put("groupConfigVoList", groupConfigVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("groupConfigVoList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("groupConfigVoList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		Map<String, String> combineConfigMap = sceneBean.getCombineConfigMap();
 		result.put("combineConfigMap", combineConfigMap);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("combineConfigMap 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("combineConfigMap 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		result.put("runRecordList", sceneBean.getHandleRecords());
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("runRecordList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("runRecordList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		List<TCDReqUsePointVo> reqUsePointVoList = getReqUsePointVoList(sbi);
 		
 		result.put("reqUsePointList", reqUsePointVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("reqUsePointList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("reqUsePointList 耗时:" + elapsedTime + "ms");
 		return result;
 	}
 	/**
@@ -156,7 +157,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		
-		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(0);
+		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(TestcaseInfo.CREATE_TYPE_ALL);
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 		result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 		
@@ -193,7 +194,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	//克隆把数据的数据应该不会存在以前的值
 	SceneBean _sceneBean = (SceneBean)deepCloneObject(sceneBean);
 	
-	List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussiness(0,dataList);
+	List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussiness(TestcaseInfo.CREATE_TYPE_ALL,dataList);
 	List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 	result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 	
@@ -216,7 +217,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	private List<HandleRecord> getHandleCreateTestcaseRecordList(List<UserDataBeanVo> handleUserDataBeanVoList,SceneBean sceneBean){
 		HandleRecord hr = new HandleRecord();
 		String lang = (String) getSessionAttr(USER_LANG);
-		hr.setTimeString(TimeUtils.getNowTime(2, lang));
+		hr.setTimeString(TimeUtils.getNowTime(DateFormat.MEDIUM, lang));
 		hr.setInformation(this.getSessionAttr(CURRENT_USERNAME).toString());
 		
 		for(UserDataBeanVo udb : handleUserDataBeanVoList){
@@ -496,7 +497,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		
-		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(0);
+		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(TestcaseInfo.CREATE_TYPE_ALL);
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 		result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 		

@@ -316,7 +316,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		SceneBean _sceneBean = (SceneBean) deepCloneObject(sceneBean);
 		// 生成测试用例
 		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussinessData(
-				0, userDataList, dataList);
+				TestcaseInfo.CREATE_TYPE_ALL, userDataList, dataList);
 
 		// 将创建的testcaseInfo信息转换为TestcaseInfoVo
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(
