@@ -192,11 +192,11 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 		return resultMap;
 	}
 	/**
-	 * Tree indexes count every node in pre-order from 0. With falg true, the tree stops at user
+	 * Tree indexes count every node in pre-order from 0. With userDataOnly true, the tree stops at user
 	 * data nodes (types 0 to 2). With false, data value nodes of type 3 are added. Example: root
 	 * 0, first item 1, its first user data 2, that node's two values 3 and 4.
 	 */
-	private DataTreeNode getCompData(boolean falg) {
+	private DataTreeNode getCompData(boolean userDataOnly) {
 		SceneBean sb=(SceneBean)getSessionAttr(CURRENT_SCENEBEAN);
 		String lang=(String)getSessionAttr(USER_LANG);
 		Object[] result=new Object[2];
@@ -226,12 +226,12 @@ public class ConstraintConfigOperateBizImpl extends BaseBizImpl implements ICons
 				itemNode.addChild(udbNode);
 				// The user data node is already attached, so skipping here only omits its value
 				// children.
-				if(falg){
+				if(userDataOnly){
 					continue;
 				}
 				List<String> dataList=udb.getDataTimeIdList();
-				for(String str:dataList){
-					DataBean data=sb.getAllDataBeanMap().get(str);
+				for(String dataId:dataList){
+					DataBean data=sb.getAllDataBeanMap().get(dataId);
 					DataTreeNode dataNode=new DataTreeNode();
 					dataNode.setName(data.getDataValue());
 					dataNode.setType(3);

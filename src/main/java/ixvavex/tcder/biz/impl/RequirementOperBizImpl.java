@@ -195,9 +195,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	// file is still saved.
         	updateNewModelByOldModel(sbi, oldImageBean, newImageBean);
         }
-        boolean bool = ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
+        boolean sbiSaved = ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
 				TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
-        if(!bool){
+        if(!sbiSaved){
         	return TCLang.getString("reqBiz.saveFails", lang);
         }
         return result;
@@ -250,22 +250,22 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     private TCDImagePath isSameScene(SceneBean sb,TCDImageBean newImageBean){
     	List<String> sb_sequence = sb.getItemSequenceList();
     	List<String> new_Seqence = null;
-    	boolean bool = true;
+    	boolean same = true;
     	for(TCDImagePath path:newImageBean.getAllTCDImagePathList()){
     		new_Seqence = path.getItemSequenceList();
     		if(sb_sequence.size()!=new_Seqence.size()){
     			continue;
     		}else{
-    			bool = true;
+    			same = true;
     			for(int i=0;i<sb_sequence.size();i++){
     				if(sb_sequence.get(i).equals(new_Seqence.get(i))){
     					//相同
     				}else{
-    					bool = false;
+    					same = false;
     					break;
     				}
     			}
-    			if(bool)return path;
+    			if(same)return path;
     			else continue;
     		}
     	}
@@ -276,7 +276,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 			TCDImageBean oldImageBean, TCDImageBean newImageBean) throws CloneNotSupportedException {
     	// Only items whose type is one of the two listed codes keep their script bindings. Items
     	// are matched by timeId present in both beans.
-    	List<String>  newItemList=    newImageBean.getAllImageItemTimeIdByType(new int[]{76, 2});
+    	List<String>  newItemList=    newImageBean.getAllImageItemTimeIdByType(new int[]{IShape.TYPE_INTERFACE, IShape.TYPE_STATE});
     	List<String>  sameItemList  = new ArrayList<String>();
     	for(String itemId:newItemList){
     		if(oldImageBean.getAllImageItemMap().containsKey(itemId))  //同一 itembeanId
@@ -298,9 +298,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 
 	@Override
 	public String clickQuickStartBindingToRequirementAction(String lang) {
-    	String filePath = TCDWorkspaceHelper.REAL_PATH + File.separator + "QuickStartModel.vkd";
+    	String filePath = TCDWorkspaceHelper.REAL_PATH + File.separator + QUICKSTARTMODEL;
     	File file = new File(filePath);
-    	if(!file.exists()) return TCLang.getString("tcdp_req_modelFile_lost", lang) + "[" + "QuickStartModel.vkd" + "]";
+    	if(!file.exists()) return TCLang.getString("tcdp_req_modelFile_lost", lang) + "[" + QUICKSTARTMODEL + "]";
     	
     	ScriptBandingInfo sbi = null;
 		sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
@@ -380,8 +380,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	String newPath = copyPathString.concat("_").concat(file.getName());
            Utils.copyFiles(vkdPath,newPath);//copy VKd file
            printerFile.exportVKDShapesToXML(new File(copyPathString), shapeList);
-           boolean bool =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
-           if(!bool){
+           boolean sbiSaved =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
+           if(!sbiSaved){
         	   return TCLang.getString("reqBiz.saveFails", lang);
            }
            setSessionAttr(CURRENT_SBI, sbi);

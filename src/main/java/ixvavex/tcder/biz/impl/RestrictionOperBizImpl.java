@@ -139,7 +139,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         // 计算单独一个用户数据里面, 3种数据类型的百分比
         float innerSize = 0;
         float borderSize = 0;
-        float validSize = 0;
+        float invalidSize = 0;
         // The count is the divisor for all three rates. The sums are floats, so an empty id list
         // gives NaN rates rather than throwing an ArithmeticException.
         int count = udb.getDataTimeIdList().size();
@@ -153,13 +153,13 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
             } else if (data.getDataValueType() == DataBean.RBT_INNER_TYPE) {
                 innerSize++;
             } else if (data.getDataValueType() == DataBean.RBT_INVALIDATION_TYPE) {
-                validSize++;
+                invalidSize++;
             }
         }
         bo.setDataNumber(count);
         bo.setRate_inner(innerSize / count);
         bo.setRate_border(borderSize / count);
-        bo.setRate_invalidation(validSize / count);
+        bo.setRate_invalidation(invalidSize / count);
     }
 
     /**
@@ -370,7 +370,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
         UserDataBean udb = sbean.getAllUserDataBeanMap().get(udbId);
         TCDImageItem imageItem = sbean.getAllTCDImageItemMap().get(udb.getItemTimeId());
         // Loop fill is stored as 1; any other fill is stored as 2.
-        udb.setDataFillType(isLoop ? 1 : 2);
+        udb.setDataFillType(isLoop ? UserDataBean.DATAFILL_TYPE_LOOP : UserDataBean.DATAFILL_TYPE_RANDOM);
         this.setSessionAttr(CURRENT_SCENEBEAN, sbean);
         this.saveSceneBean(sbi, sbean);
         return getUserDataBeanVoList(sbi, imageBean, sbean, imageItem);
@@ -458,8 +458,7 @@ public class RestrictionOperBizImpl extends BaseBizImpl implements IRestrictionO
     public List<String> clickBuildDataButtonAction(Object[] arr) {
         // The elements at positions 1, 2, 4 and 5 of arr must be Integers, and the element at
         // position 3 must be non-null. The element at position 0 is not read.
-        List<String> dataStrList = RandomHelper.createValueByType((Integer) arr[1], (Integer) arr[2], arr[3].toString(), (Integer) arr[4], (Integer) arr[5]);
-        return dataStrList;
+        return RandomHelper.createValueByType((Integer) arr[1], (Integer) arr[2], arr[3].toString(), (Integer) arr[4], (Integer) arr[5]);
     }
 
     @Override

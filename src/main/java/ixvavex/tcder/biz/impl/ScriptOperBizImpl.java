@@ -534,9 +534,9 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 		.concat(fileName);
 		String projectId = super.getSessionAttr(CURRENT_PROJECTID)+"";
 	     //生成文件
-		boolean bool = excelFile.exportCSV(list,new File(filePath));
+		boolean exported = excelFile.exportCSV(list,new File(filePath));
 	    // Returns null when the CSV could not be written; callers then skip loading and deleting.
-	    if(!bool) return null;
+	    if(!exported) return null;
 	    //最终文件url
 	    url = TCDWorkspaceHelper.getUserPath(projectId).concat(fileName);
 		return url;
@@ -562,8 +562,7 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 			return null;
 		}
 		ioFile.deleteFile(fPath);//删除临时文件
-		List<TCDCsvBeanVo> cboList = transferTCDCsvBeanToTCDCsvbeanVo(cbList);
-		return cboList;
+		return transferTCDCsvBeanToTCDCsvbeanVo(cbList);
 	}
 	
 	private List<TCDCsvBeanVo> transferTCDCsvBeanToTCDCsvbeanVo(List<TCDCsvBean> cbList){

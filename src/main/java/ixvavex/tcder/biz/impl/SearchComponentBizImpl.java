@@ -147,7 +147,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			return null;
 		}
 		
-		// Image URL is the type-1 directory URL plus "<image timeId>_<image name>". For example,
+		// Image URL is the vkdDir URL plus "<image timeId>_<image name>". For example,
 		// timeId 42 and name a.png give dir + "42_a.png".
 		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_vkdDir, sbi);
 		for (ResultTreeNode child:node.getChildren()) {
@@ -283,7 +283,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	protected List<ScriptBandingInfo> getAllSBIFileList(File currWorkSpace,int currConnectionType, int currProjectId){
 		List<ScriptBandingInfo> result = new ArrayList<ScriptBandingInfo>();
 		File file = null;
-		String sbiFileStr = "scriptBandInfo.xml";
+		String sbiFileStr = TCDWorkspaceHelper.workspace_BandingInfoPath;
 		String wsCond = String.valueOf(currConnectionType).concat("_").concat(String.valueOf(currProjectId)).concat("_");
 		File[] files = currWorkSpace.listFiles();
 		for(File f: files){
@@ -567,8 +567,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	}
 	
 	/**
-	 * Each path starts with default values: not existing, RBT 0 and type name index 3. These are
-	 * replaced by the loaded scene's values only when its file exists and loads.
+	 * Each path starts with default values: not existing, RBT 0 and the UPDATETYPE_CREATE type name.
+	 * These are replaced by the loaded scene's values only when its file exists and loads.
 	 */
 	private List<TCDImagePathVo> getPathListByImage(TCDImageBean imageBean,ScriptBandingInfo sbi){
 		List<TCDImagePathVo> result = new ArrayList<TCDImagePathVo>();
@@ -706,8 +706,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		parentNode = currentNode.getParentNode();
-		TCDScriptInfo item = (TCDScriptInfo) currentNode.getUserObject();
-		List<TCDCsvBean> list = item.getAllTCDCsvBeanListBySequence();
+		TCDScriptInfo script = (TCDScriptInfo) currentNode.getUserObject();
+		List<TCDCsvBean> list = script.getAllTCDCsvBeanListBySequence();
 		List<TCDCsvBeanVo> resultList = new ArrayList<TCDCsvBeanVo>();
 		int index = 1;
 		for (TCDCsvBean csv:list) {
@@ -723,7 +723,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		resultMap.put("csvList", resultList);
 		resultMap.put("nodeTimeId", currentNode.getTimeId());
 		resultMap.put("groupIndex", currentNode.getGroupIndex());
-		resultMap.put("name", item.getComponentName());
+		resultMap.put("name", script.getComponentName());
 		String path = this.clickDownloadCSVButtonAction(timeId, groupIndex);
 		if(path != null){
 			// The returned path is relative to the web root's parent directory, so it is joined to
@@ -753,8 +753,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		List<String> dataIds = udb.getDataTimeIdList();
 		List<DataBeanVo> dataList = new ArrayList<DataBeanVo>();
 		int index = 1;
-		for (String str : dataIds) {
-			DataBean data = sb.getAllDataBeanMap().get(str);
+		for (String dataId : dataIds) {
+			DataBean data = sb.getAllDataBeanMap().get(dataId);
 			DataBeanVo dataVo = new DataBeanVo();
 			dataVo.setIndex(index++);
 			dataVo.setTimeId(data.getTimeId());
@@ -814,8 +814,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		parentNode = currentNode.getParentNode();
-		TCDScriptInfo item = (TCDScriptInfo) currentNode.getUserObject();
-		List<TCDCsvBean> list = item.getAllTCDCsvBeanListBySequence();
+		TCDScriptInfo script = (TCDScriptInfo) currentNode.getUserObject();
+		List<TCDCsvBean> list = script.getAllTCDCsvBeanListBySequence();
 		String projectId = this.getSessionAttr(CURRENT_PROJECTID)+"";
 		String path = TCDWorkspaceHelper.getTempDirUrl(projectId);
 		String fileName = RandomHelper.getLongID()+".csv";

@@ -176,8 +176,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		File file = new File(fPath);
 		// Short-circuit order matters: delete is only attempted after the containment check
 		// passes. The logged boolean is false both for a rejected path and for a failed delete.
-		boolean bool = isInTempDir(file) && file.delete();
-		log.info(new StringBuilder("File Deleted : ").append(fPath).append("  ").append(bool).toString());
+		boolean deleted = isInTempDir(file) && file.delete();
+		log.info(new StringBuilder("File Deleted : ").append(fPath).append("  ").append(deleted).toString());
 	}
 
 	/**
@@ -336,14 +336,14 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 							continue;
 						} else {
 							String[] _useIds = useIds.split("_");
-							boolean flag = true;
+							boolean isNewUseId = true;
 							for (int i = 0; i < _useIds.length; i++) {
 								if (useId.equals(_useIds[i])) {
-									flag = false;
+									isNewUseId = false;
 									break;
 								}
 							}
-							if (flag) {
+							if (isNewUseId) {
 								useIds = useIds + "_" + useId;
 							}
 						}
@@ -718,11 +718,11 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			// Joins swimlane item texts with ":,:". Each value is prefixed with the 3-character
 			// separator, and the first one is stripped afterwards, so lanes X and Y give "X:,:Y".
 			// An empty list leaves "".
-			for (String str : subSystemList) {
+			for (String laneId : subSystemList) {
 				subSystemValues = subSystemValues
 						+ ":,:"
 						+ sceneBean.getAllTCDImageItemMap()
-								.get(str).getText();
+								.get(laneId).getText();
 			}
 			if (subSystemValues.length() > 3) {
 				subSystemValues = subSystemValues.substring(3);
