@@ -30,7 +30,7 @@ public interface IRequirementOperBiz{
 	 * Returns several lists keyed by name in one map, so the element type of each list is known
 	 * only from its key.
 	 */
-	public Map<String, List<?>> loadSubImageBeanAndSceneVo(final int parentPathId,final int requirementId, final int moduleType);
+	public Map<String, List<?>> loadSubImageBeanAndSceneVo(final int projectId,final int requirementId, final int conType);
 
 	/**
 	 * Returns the raw bytes of the file at the given path.
@@ -39,13 +39,13 @@ public interface IRequirementOperBiz{
 
 	/**
 	 * 快速开始模式，通过 TCDAppUtils.newSBI(modelName) 方法创建sbi，并保存到本地
-	 * @param reqId 
+	 * @param lang 
 	 * @return <code>resultCode</code>
 	 * <br />&nbsp;&nbsp;null: 成功
 	 * <br />&nbsp;&nbsp;1: SBI初始化错误
 	 * <br />&nbsp;&nbsp;2: SBI保存错误
 	 */
-	public String clickQuickStartBindingToRequirementAction(String reqId);
+	public String clickQuickStartBindingToRequirementAction(String lang);
 
 	/**
 	 * 通过方法 TCDAppUtils.newSBI(modelPath, <strong>TCDConfigurationInfo</strong> sbiConfig);

@@ -28,14 +28,14 @@ public interface ISceneOperBiz{
 
 	/**
 	 * 修改场景名字
-	 * @param id
 	 * @param newName
+	 * @param id
 	 * @return 错误码
 	 * 			<br />0：修改成功
 	 * 			<br />1：已经含有该新修改的场景id
 	 * 			<br />2：修改不成功
 	 */
-	public String reNameScene(String id, String newName);
+	public String reNameScene(String newName, String id);
 	
 	/**
 	 * 保存场景对象已经做好的排序

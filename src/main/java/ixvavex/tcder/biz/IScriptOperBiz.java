@@ -30,22 +30,22 @@ public interface IScriptOperBiz{
 	/**
 	 * 根据Tree节点的 ID,或取到History表中默认文件内容:是否有效、送出时间、开始时间、结束时间、回数-
 	 * 			加载ComponentBeanVo中带有描述的CsvBean
-	 * @param componentBeanId 父 Component的Id
 	 * @param projectId
+	 * @param componentBeanId 父 Component的Id
 	 * @return <code>Map</code>&lt;<code>String</code><code>Object</code>&gt; 返回结果Map<br />
 	 * 				错误码：<br />
 	 * 					1 - 远程资源调用错误<br />
 	 */
-	public Map<String, Object> loadTCDCsvBeanListByTCComponentBeanId(Integer componentBeanId, Integer projectId);
+	public Map<String, Object> loadTCDCsvBeanListByTCComponentBeanId(Integer projectId, Integer componentBeanId);
 
 
 	/**
 	 * 获取某ComponentBean的第一层子Component
-	 * @param parentId 父ComponentBean的Id，返回它的子部件信息
 	 * @param projectId
+	 * @param parentId 父ComponentBean的Id，返回它的子部件信息
 	 * @return List ComponentBean ComponentBean的 List集合
 	 */
-	public List<ComponentBeanVo> getComponentBeanChildrenByParentId(Integer parentId, Integer projectId);
+	public List<ComponentBeanVo> getComponentBeanChildrenByParentId(Integer projectId, Integer parentId);
 
 
 	/**

@@ -18,19 +18,18 @@ import ixvavex.tcder.bean.vo.ComponentBeanVo;
 public interface IComponentDao {
 
     /**
-     * The implementation treats pid as the project id and cid as the parent component id.
+     * The components of the project whose parent component is parentId.
      */
-    public List<ComponentBeanVo> getChildrenByParentId(Integer pid, Integer cid) throws SQLException;
+    public List<ComponentBeanVo> getChildrenByParentId(Integer projectId, Integer parentId) throws SQLException;
     
     public List<TCDCsvBeanVo> loadTCDCsvBeanListByTCComponentBeanId(Integer projectId,Integer cid) throws SQLException;
 
     public TCDScriptInfo getTCDScriptInfoByTcComponentBeanId(Integer projectId, Integer id) throws SQLException;
 
     /**
-     * The implementation passes scriptType through as the script key and always queries with the
-     * "zh_CN" locale.
+     * The implementation always queries with the "zh_CN" locale.
      */
-    public List<TCDRestrictionBean> getRestrictionInfoByScript(int projectId, String scriptType, List<String> udbList)
+    public List<TCDRestrictionBean> getRestrictionInfoByScript(int projectId, String componentId, List<String> udbList)
             throws SQLException;
     
     public List <TCDDataDict> getDataDictionary( int projectId)throws SQLException;

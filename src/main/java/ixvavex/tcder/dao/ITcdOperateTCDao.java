@@ -15,7 +15,7 @@ import ixvavex.tcder.dao.bean.DataPoolRelationBean;
  */
 public interface ITcdOperateTCDao
 {
-    public boolean isSceneNameExist(String caseName, Integer sceneId,Integer project) throws Exception;
+    public boolean isSceneNameExist(String sceneName, Integer projectId,Integer reqId) throws Exception;
     public void createScene(Map<String, String> caseInfo,
             List<ComBean> comBeanList,
             List<TCParameterRelation> paramterRelationList,

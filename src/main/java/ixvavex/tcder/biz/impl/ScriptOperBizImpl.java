@@ -48,9 +48,9 @@ public class ScriptOperBizImpl extends BaseBizImpl implements IScriptOperBiz{
 	}
 	
 	@Override
-	public List<ComponentBeanVo> getComponentBeanChildrenByParentId(Integer pid,Integer cid){
+	public List<ComponentBeanVo> getComponentBeanChildrenByParentId(Integer projectId,Integer parentId){
 		try {
-			return comDao.getChildrenByParentId(pid,cid);
+			return comDao.getChildrenByParentId(projectId,parentId);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -44,7 +44,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 
 		// 测试项内容: TestItemBean 需要转换为 TestItemBeanVo
 		List<TestItemBean> testItemList = sceneBean.getTestItemList();
-		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBean(testItemList);
+		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBeanVo(testItemList);
 		result.put("testItemVoList", testItemVoList);
 
 		List<GroupConfigVo> groupConfigVoList = getGroupConfigVoList(sceneBean,
@@ -144,7 +144,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
-		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBean(testItemList);
+		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBeanVo(testItemList);
 		result.put("testItemVoList", testItemVoList);
 		return result;
 
@@ -154,7 +154,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 	 * This copies each TestItemBean field by field into a view object in the same order. The id
 	 * lists are passed on as the same references.
 	 */
-	private List<TestItemBeanVo> convertTestItemBeanToTestItemBean(
+	private List<TestItemBeanVo> convertTestItemBeanToTestItemBeanVo(
 			List<TestItemBean> testItemList) {
 		List<TestItemBeanVo> testItemVoList = new ArrayList<TestItemBeanVo>();
 		for (TestItemBean testItemBean : testItemList) {

@@ -70,9 +70,9 @@ public class ComponentDaoImpl implements IComponentDao {
     }
 
     @Override
-    public List<ComponentBeanVo> getChildrenByParentId(Integer pid, Integer cid) throws SQLException {
+    public List<ComponentBeanVo> getChildrenByParentId(Integer projectId, Integer parentId) throws SQLException {
         List<ComponentBeanVo> result = new ArrayList<ComponentBeanVo>();
-        List<ComponentBean> cbList = tcdDaoUtil.getChildrenByParentId(cid, pid);
+        List<ComponentBean> cbList = tcdDaoUtil.getChildrenByParentId(parentId, projectId);
         ComponentBeanVo cbv = null;
         for(ComponentBean cb : cbList) {
             cbv = new ComponentBeanVo();
@@ -99,8 +99,8 @@ public class ComponentDaoImpl implements IComponentDao {
     }
 
     @Override
-    public List<TCDRestrictionBean> getRestrictionInfoByScript(int pid, String cid, List<String> udbList) throws SQLException {
-        return tcdDaoUtil.getRestrictionInfoByScript(pid, cid, udbList, "zh_CN");
+    public List<TCDRestrictionBean> getRestrictionInfoByScript(int projectId, String componentId, List<String> udbList) throws SQLException {
+        return tcdDaoUtil.getRestrictionInfoByScript(projectId, componentId, udbList, "zh_CN");
     }
 
     @Override

@@ -371,14 +371,14 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 	                .concat(" values(?,?,?,?,?,?,?,?)")).toString();
 	        pst = conn.prepareStatement(sqlStr);
 	        
-	        int wction = 1;
+	        int wlaction = 1;
 	        for (ComBean bean : comList) {
 	        	pst.setInt(1, projectId);
 	        	pst.setInt(2, sceneId);
 	        	pst.setString(3, bean.getCaseName());
 	        	pst.setInt(4, bean.getPkId());
 	        	pst.setInt(5, 2);
-	        	pst.setInt(6, wction++);
+	        	pst.setInt(6, wlaction++);
 	        	pst.setString(7, userName);
 	        	pst.setTimestamp(8, StringUtil.getNow());
 	        	pst.addBatch();
@@ -512,15 +512,15 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 				List<String[]> caseStep = caseStepInfoList.get(k);
 				for (int i =0;i<caseStep.size();i++){
 					String[] step = caseStep.get(i);
-					int count = 1;
+					int index = 1;
 					pstmt.clearParameters();
-		            pstmt.setInt(count++, i + 1);
-		            pstmt.setString(count++,step[0]);
-		            pstmt.setInt(count++, projectId);
-		            pstmt.setString(count++, caseBeanList.get(k).getTableName());
-		            pstmt.setString(count++, step[1]);
-		            pstmt.setDate(count++, null);
-		            pstmt.setString(count++, "");
+		            pstmt.setInt(index++, i + 1);
+		            pstmt.setString(index++,step[0]);
+		            pstmt.setInt(index++, projectId);
+		            pstmt.setString(index++, caseBeanList.get(k).getTableName());
+		            pstmt.setString(index++, step[1]);
+		            pstmt.setDate(index++, null);
+		            pstmt.setString(index++, "");
 		            pstmt.addBatch();
 		            numcount++;
 		            // The key pairs the step number with the table name and is only looked up
@@ -613,9 +613,9 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
 	/**
 	 * Writes one relation row for every case and data-pool pair; for example, 4 cases and 3
 	 * relations give 12 rows. scene_name is set to the scene path plus "/" plus the case name.
-	 * caesType becomes check_mode.
+	 * checkMode becomes check_mode.
 	 */
-	private void createCaseDataPool(Connection conn,List<CaseBean> caseBeanList,List<DataPoolRelationBean> dpRelationList,int caesType,Map<String,String> map) throws Exception {
+	private void createCaseDataPool(Connection conn,List<CaseBean> caseBeanList,List<DataPoolRelationBean> dpRelationList,int checkMode,Map<String,String> map) throws Exception {
 		PreparedStatement pstmt = null;
 		Integer projectId = Integer.parseInt(map.get("projectId"));
 		String userName = map.get("userName");
@@ -642,7 +642,7 @@ public class TcdOperateTCDaoImpl extends UserInfoDAO implements ITcdOperateTCDao
                     pstmt.setString(i++, sceneFullPath.concat("/").concat(caseBean.getName()));
                     pstmt.setString(i++, dpBean.getParamName());
                     pstmt.setString(i++, dpBean.getColsName());
-                    pstmt.setInt(i++, caesType);
+                    pstmt.setInt(i++, checkMode);
                     pstmt.setInt(i++, dpBean.getDpId());
                     pstmt.setInt(i++, caseBean.getPkId());
                     pstmt.setInt(i++, 0);
