@@ -1,5 +1,6 @@
 package ixvavex.tcder.biz.impl;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -28,8 +29,9 @@ import ixvavex.tcder.util.TimeUtils;
 
 /**
  * Business logic behind the manual test case design canvas. Every action reads the
- * ScriptBandingInfo from session slot 3 and the SceneBean from slot 7. Actions that change the
- * scene write it back to slot 7 and then persist it through saveSceneBean.
+ * ScriptBandingInfo from session key CURRENT_SBI and the SceneBean from CURRENT_SCENEBEAN.
+ * Actions that change the scene write it back to CURRENT_SCENEBEAN and then persist it through
+ * saveSceneBean.
  */
 public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTestCaseOperBiz{
 
@@ -38,42 +40,42 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> initHandleTestCaseDesignCanvasAction() {
 		Map<String, Object> result = new HashMap<String, Object>();
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		long startTime = 0;
-		long endTime = 0;
+		long elapsedTime = 0;
 		
 		startTime = System.currentTimeMillis();
 		List<HandleTCDImageItemVo> handleTcdImageItemVoList = this.getHandleTcdImageItemVoList(sceneBean);
 		result.put("handleTcdImageItemVoList", handleTcdImageItemVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("handleTcdImageItemVoList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("handleTcdImageItemVoList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		// "-1" asks for the group configs of every requirement use point, with no filtering.
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, "-1");
 		result.put("groupConfigVoList", groupConfigVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("groupConfigVoList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("groupConfigVoList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		Map<String, String> combineConfigMap = sceneBean.getCombineConfigMap();
 		result.put("combineConfigMap", combineConfigMap);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("combineConfigMap 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("combineConfigMap 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		result.put("runRecordList", sceneBean.getHandleRecords());
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("runRecordList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("runRecordList 耗时:" + elapsedTime + "ms");
 		
 		startTime = System.currentTimeMillis();
 		List<TCDReqUsePointVo> reqUsePointVoList = getReqUsePointVoList(sbi);
 		
 		result.put("reqUsePointList", reqUsePointVoList);
-		endTime = System.currentTimeMillis() - startTime;
-		log.info("reqUsePointList 耗时:" + endTime + "ms");
+		elapsedTime = System.currentTimeMillis() - startTime;
+		log.info("reqUsePointList 耗时:" + elapsedTime + "ms");
 		return result;
 	}
 	/**
@@ -104,7 +106,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> filterGroupConfigListChang(String reqUseId)
 	{
 		Map<String, Object> result = new HashMap<String, Object>();
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<GroupConfigVo> groupConfigVoList = getGroupConfigVoList(sceneBean,reqUseId);
 		result.put("groupConfigVoList", groupConfigVoList);
 		return result;
@@ -114,15 +116,15 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Boolean clickSaveDataBeanVoChangedButtonAction(
 			List<HandleTCDImageItemVo> handleTCDImageItemVoList, Map<String,String> combineConfigMap) {
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//把前台传过来的所有过程值更新到session
 		saveDataValueToSceneBean(sceneBean,handleTCDImageItemVoList);
 		//把全排列配对数据保存到后台
 		saveCombineConfigToScene(sceneBean,combineConfigMap);
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		return true;
@@ -133,8 +135,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 			List<UserDataBeanVo> handleUserDataBeanVoList)
 			throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//新增运行信息
 		List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(handleUserDataBeanVoList,sceneBean);
@@ -155,13 +157,13 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		
-		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(0);
+		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(TestcaseInfo.CREATE_TYPE_ALL);
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 		result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 		
 		//把克隆的数据重新覆盖到session
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		
@@ -182,8 +184,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		List<String> dataList)
 		throws CloneNotSupportedException {
 	Map<String, Object> result = new HashMap<String, Object>();
-	ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-	SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+	ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+	SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 	
 	//新增运行信息
 	List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(new ArrayList<UserDataBeanVo>(),sceneBean);
@@ -192,13 +194,13 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	//克隆把数据的数据应该不会存在以前的值
 	SceneBean _sceneBean = (SceneBean)deepCloneObject(sceneBean);
 	
-	List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussiness(0,dataList);
+	List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussiness(TestcaseInfo.CREATE_TYPE_ALL,dataList);
 	List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 	result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 	
 	//把克隆的数据重新覆盖到session
 	sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-	this.setSessionAttr(7, sceneBean);
+	this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 	this.saveSceneBean(sbi,sceneBean);
 	
 	
@@ -208,15 +210,15 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	
 	
 	/**
-	 * Appends one run record stamped with the current time in the session language (slot 11),
-	 * using the text from slot 9. Slot 9 must be non-null, because toString is called on it. The
-	 * returned list is the scene's own record list, not a copy.
+	 * Appends one run record stamped with the current time in the session language (USER_LANG),
+	 * using the text from CURRENT_USERNAME. That value must be non-null, because toString is
+	 * called on it. The returned list is the scene's own record list, not a copy.
 	 */
 	private List<HandleRecord> getHandleCreateTestcaseRecordList(List<UserDataBeanVo> handleUserDataBeanVoList,SceneBean sceneBean){
 		HandleRecord hr = new HandleRecord();
-		String lang = (String) getSessionAttr(11);
-		hr.setTimeString(TimeUtils.getNowTime(2, lang));
-		hr.setInformation(this.getSessionAttr(9).toString());
+		String lang = (String) getSessionAttr(USER_LANG);
+		hr.setTimeString(TimeUtils.getNowTime(DateFormat.MEDIUM, lang));
+		hr.setInformation(this.getSessionAttr(CURRENT_USERNAME).toString());
 		
 		for(UserDataBeanVo udb : handleUserDataBeanVoList){
 			for(DataBeanVo dbv : udb.getDataBeanVoList()){
@@ -350,7 +352,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	private List<GroupConfigVo> getGroupConfigVoList(SceneBean sceneBean,String reqUseId){
 		List<GroupConfigVo> result = new ArrayList<GroupConfigVo>();
 		GroupConfigVo gcv = null;
-		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		for(GroupConfig gc : sceneBean.getGroupConfigList()){
 			gcv = new GroupConfigVo();
 			
@@ -464,7 +466,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 			// Blank rows have no timeId and value type 0. They are tied to the owner only through
 			// userDataBeanTimeId.
 			dataBeanVo.setUserDataBeanTimeId(udb.getTimeId());
-			dataBeanVo.setDataValueType(0);
+			dataBeanVo.setDataValueType(DataBeanVo.RBT_INNER_TYPE);
 			result.add(dataBeanVo);
 		}
 		
@@ -474,8 +476,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> searchTestCaseByBusiness(List<UserDataBeanVo> handleUserDataBeanVoList)
 		throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		//新增运行信息
 		List<HandleRecord> runRecordList = getHandleCreateTestcaseRecordList(handleUserDataBeanVoList,sceneBean);
@@ -495,13 +497,13 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		
-		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(0);
+		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCase(TestcaseInfo.CREATE_TYPE_ALL);
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(testcaseInfoList,_sceneBean);
 		result.put("handleTestcaseInfoVoList", handleTestcaseInfoVoList);
 		
 		//把克隆的数据重新覆盖到session
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		
@@ -516,8 +518,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> clickAddGroupListButtonAction(List<GroupConfigVo> groupList,String reqUseId){
 		Map<String, Object> result = new HashMap<String, Object>();
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		GroupConfig gc = null;
 		for(GroupConfigVo gcv:groupList)
@@ -532,7 +534,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 		}
 		
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, reqUseId);
@@ -549,8 +551,8 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 	public Map<String, Object> deleteGroupListConfigList(List<Integer> indexs,String reqUseId)
 	{
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		
 		List<GroupConfig> groupConfigList = sceneBean.getGroupConfigList();
 		List<GroupConfig> tempGroupConfigList = new ArrayList<GroupConfig>();
@@ -572,7 +574,7 @@ public class HandleTestCaseOperBizImpl extends BaseBizImpl implements IHandleTes
 				groupConfigList.remove(groupConfig);
 		}
 		//保存session
-		this.setSessionAttr(7, sceneBean);
+		this.setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		this.saveSceneBean(sbi,sceneBean);
 		List<GroupConfigVo> groupConfigVoList = this.getGroupConfigVoList(sceneBean, reqUseId);
 		result.put("groupConfigVoList",groupConfigVoList);

@@ -47,15 +47,15 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	public String deleteBindingUsecaseFile(String imageBeanId) {
 		// The entry is dropped from both the map and the ordered sequence so the two stay
 		// consistent before the binding file is rewritten.
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
 		sbi.getAddTCDImageBeanMap().remove(imageBeanId);
 		sbi.getAddTCDImageBeanSequence().remove(imageBeanId);
 		
 		String imageDir = TCDWorkspaceHelper.getFileDirByType(
-				2, sbi).getAbsolutePath() + File.separator;
+				TCDWorkspaceHelper.type_imageDir, sbi).getAbsolutePath() + File.separator;
 		String vkdDir = TCDWorkspaceHelper.getFileDirByType(
-				1, sbi).getAbsolutePath() + File.separator;
+				TCDWorkspaceHelper.type_vkdDir, sbi).getAbsolutePath() + File.separator;
 		
 		List<String> delPath = new ArrayList<String>();
 		// The delete list covers the model file, its exported shape data, the main image, and for
@@ -77,12 +77,12 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		}
 		
 		ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
-				4, sbi), sbi);
+				TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 		
-		setSessionAttr(3, sbi);
+		setSessionAttr(CURRENT_SBI, sbi);
 		// The removed bean may be the one held as the current selection, so that selection is
 		// cleared.
-		setSessionAttr(4, null);
+		setSessionAttr(CURRENT_IMAGEBEAN, null);
 		return "success";
 	}
 		
@@ -105,8 +105,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 		// Requirement point data comes from the DAO, not from the saved binding file, so it is
 		// refreshed on every load.
 		sbi.setAddTCDReqPointMap(reqUsePointMap);//初始化需求采集点信息
-		setSessionAttr(3, sbi);
-		setSessionAttr(2, rid);
+		setSessionAttr(CURRENT_SBI, sbi);
+		setSessionAttr(CURRENT_REQUIREMENTID, rid);
 		
 		List<TCDImageBean> addVKDList = sbi.getAddTCDImageBeanList();
 		//转换后的模型集合对象
@@ -117,9 +117,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	
 	@Override
 	public byte[] clickImageBeanTableItem(String imageBeanId){
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
-		setSessionAttr(4, imageBean);
+		setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
@@ -128,7 +128,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	private ScriptBandingInfo createScriptBandingInfo(int pid, int rid, int conType){
 		ScriptBandingInfo sbi = null;
 		File sbiFile = TCDWorkspaceHelper.getFileDirByType(
-				4, pid, rid, conType);
+				TCDWorkspaceHelper.type_bandingInfo, pid, rid, conType);
 		// On first use a fresh binding is written to disk and then read back, so both branches
 		// return an object loaded from the same file.
 		if(!sbiFile.exists()){
@@ -149,8 +149,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	private List<TCDImageBeanVo> transferTCDImageBean2TCDImageBeanVo(List<TCDImageBean> list, ScriptBandingInfo sbi){
 		List<TCDImageBeanVo> result = new ArrayList<TCDImageBeanVo>();
 		TCDImageBeanVo temp = null;
-		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(1, sbi);
-		String viewUrl = TCDWorkspaceHelper.getUrlByType(2, sbi);
+		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_vkdDir, sbi);
+		String viewUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_imageDir, sbi);
 		for(TCDImageBean ib : list){
 			temp = new TCDImageBeanVo();
 			temp.setTimeId(ib.getTimeId());
@@ -168,7 +168,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 
     @Override
     public String clickChangeUsercaseFileButtonAction(byte[] content, String fileName, String fileType) {
-        String lang = (String) this.getSessionAttr(11);
+        String lang = (String) this.getSessionAttr(USER_LANG);
         String result = "success";
         String filePath = TCDWorkspaceHelper.TEMPFILE_DIR + File.separator + fileName;
         log.info("save File Type: = " + fileType + ", Path = " + filePath);
@@ -179,8 +179,8 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         boolean saved = ioFile.saveFile(content, file);
         if(!saved) return TCLang.getString("reqBiz.uploadFileFails", lang);
 
-        ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-        TCDImageBean oldImageBean = (TCDImageBean)getSessionAttr(4);
+        ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+        TCDImageBean oldImageBean = (TCDImageBean)getSessionAttr(CURRENT_IMAGEBEAN);
         TCDImageBean newImageBean = null;
         
         
@@ -195,9 +195,9 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	// file is still saved.
         	updateNewModelByOldModel(sbi, oldImageBean, newImageBean);
         }
-        boolean bool = ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
-				4, sbi), sbi);
-        if(!bool){
+        boolean sbiSaved = ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(
+				TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
+        if(!sbiSaved){
         	return TCLang.getString("reqBiz.saveFails", lang);
         }
         return result;
@@ -230,7 +230,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         		SceneBean newSb = sb.clone();
         		newSb.setTimeId(imPath.getTimeId());
         		newSb.setPngImagePath(imPath.getImagePath());
-        		newSb.setUpdateType(1); 
+        		newSb.setUpdateType(SceneBean.UPDATETYPE_UPDATE); 
         		newSb.setAllTCDImageItemMap(newImageBean.getAllImageItemMap());
     			newSb.setBandRelationMap(newImageBean.getBandRelationMap());
     			newSb.setAllTCDScriptInfoMap(newImageBean.getAllScriptInfoMap());
@@ -250,22 +250,22 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     private TCDImagePath isSameScene(SceneBean sb,TCDImageBean newImageBean){
     	List<String> sb_sequence = sb.getItemSequenceList();
     	List<String> new_Seqence = null;
-    	boolean bool = true;
+    	boolean same = true;
     	for(TCDImagePath path:newImageBean.getAllTCDImagePathList()){
     		new_Seqence = path.getItemSequenceList();
     		if(sb_sequence.size()!=new_Seqence.size()){
     			continue;
     		}else{
-    			bool = true;
+    			same = true;
     			for(int i=0;i<sb_sequence.size();i++){
     				if(sb_sequence.get(i).equals(new_Seqence.get(i))){
     					//相同
     				}else{
-    					bool = false;
+    					same = false;
     					break;
     				}
     			}
-    			if(bool)return path;
+    			if(same)return path;
     			else continue;
     		}
     	}
@@ -276,7 +276,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 			TCDImageBean oldImageBean, TCDImageBean newImageBean) throws CloneNotSupportedException {
     	// Only items whose type is one of the two listed codes keep their script bindings. Items
     	// are matched by timeId present in both beans.
-    	List<String>  newItemList=    newImageBean.getAllImageItemTimeIdByType(new int[]{76, 2});
+    	List<String>  newItemList=    newImageBean.getAllImageItemTimeIdByType(new int[]{IShape.TYPE_INTERFACE, IShape.TYPE_STATE});
     	List<String>  sameItemList  = new ArrayList<String>();
     	for(String itemId:newItemList){
     		if(oldImageBean.getAllImageItemMap().containsKey(itemId))  //同一 itembeanId
@@ -298,12 +298,12 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 
 	@Override
 	public String clickQuickStartBindingToRequirementAction(String lang) {
-    	String filePath = TCDWorkspaceHelper.REAL_PATH + File.separator + "QuickStartModel.vkd";
+    	String filePath = TCDWorkspaceHelper.REAL_PATH + File.separator + QUICKSTARTMODEL;
     	File file = new File(filePath);
-    	if(!file.exists()) return TCLang.getString("tcdp_req_modelFile_lost", lang) + "[" + "QuickStartModel.vkd" + "]";
+    	if(!file.exists()) return TCLang.getString("tcdp_req_modelFile_lost", lang) + "[" + QUICKSTARTMODEL + "]";
     	
     	ScriptBandingInfo sbi = null;
-		sbi = (ScriptBandingInfo) getSessionAttr(3);
+		sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
     	Object res = addVkdOrVsdToRequirement(new File(filePath), sbi);
     	if(res instanceof String){
     		return res.toString();
@@ -313,7 +313,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     
     @Override
     public String clickUploadUsecaseFileBindingToRequirementAction(byte[] content, String fileName, String fileType) {
-    	String lang = (String) this.getSessionAttr(11);
+    	String lang = (String) this.getSessionAttr(USER_LANG);
         String result = "success";
         String filePath = TCDWorkspaceHelper.TEMPFILE_DIR + File.separator + fileName;
         log.info("save File Type: = " + fileType + ", Path = " + filePath);
@@ -323,7 +323,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         if(!saved) return TCLang.getString("reqBiz.uploadFileFails", lang);
         
     	ScriptBandingInfo sbi = null;
-		sbi = (ScriptBandingInfo) getSessionAttr(3);
+		sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
     	Object res = addVkdOrVsdToRequirement(file, sbi);
     	if(res instanceof String){
     		return res.toString();
@@ -345,7 +345,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
     
     private Object addVkdOrVsdToRequirement(File file, ScriptBandingInfo sbi){
     	List<IShape> shapeList = printerBiz.getIShapeListByInitConnectRelation(file);
-    	String lang = (String) this.getSessionAttr(11);
+    	String lang = (String) this.getSessionAttr(USER_LANG);
     	String value = null;
         if(shapeList == null){ 
         	value = TCLang.getString("reqBiz.fileUnKnow", lang);
@@ -353,7 +353,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	return value;
         }else{
         	for(IShape s : shapeList){
-				if(s.getShape_type() == 63) {
+				if(s.getShape_type() == IShape.TYPE_SWINLANE) {
         			// A text value of this shape type that contains ":,:" is rejected. The check
         			// runs before the name check and before any file is copied.
         			if(s.getText().indexOf(":,:")!=-1) return TCLang.getString("reqBiz.cannotCharmap", lang);
@@ -364,7 +364,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         		return TCLang.getString("reqBiz.duplicationName", lang);
         	}
         	File imageDirFile = TCDWorkspaceHelper.getFileDirByType(
-        			2, sbi);
+        			TCDWorkspaceHelper.type_imageDir, sbi);
         	TCDImageBean tcdImageBean = printerBiz.getTCDImageBeanByIShaps(shapeList, file.getName(), imageDirFile, lang);
         	if(tcdImageBean == null){
         		return TCLang.getString("reqBiz.bindMapFails", lang);
@@ -375,23 +375,23 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
         	sbi.getAddTCDImageBeanSequence().add(tcdImageBean.getTimeId());
         	// File.separator.concat binds before "+", so the path is dir + separator + timeId. The
         	// copied model then gets "_" plus the original name appended.
-        	String  copyPathString =   TCDWorkspaceHelper.getFileDirByType(1, sbi).getAbsolutePath()+ File.separator.concat( tcdImageBean.getTimeId());
+        	String  copyPathString =   TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_vkdDir, sbi).getAbsolutePath()+ File.separator.concat( tcdImageBean.getTimeId());
         	String vkdPath = file.getAbsolutePath();
         	String newPath = copyPathString.concat("_").concat(file.getName());
            Utils.copyFiles(vkdPath,newPath);//copy VKd file
            printerFile.exportVKDShapesToXML(new File(copyPathString), shapeList);
-           boolean bool =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
-           if(!bool){
+           boolean sbiSaved =  ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
+           if(!sbiSaved){
         	   return TCLang.getString("reqBiz.saveFails", lang);
            }
-           setSessionAttr(3, sbi);
+           setSessionAttr(CURRENT_SBI, sbi);
         	return tcdImageBean;
         }
     }
 
 	public Map<String, Object> initReqUsePointDesignCanvasAction(){
 		Map<String, Object> result=new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		List<TCDReqUsePointVo> reqUsePointVoList = HandleTestCaseOperBizImpl.getReqUsePointVoList(sbi);
         result.put("reqUsePointList", reqUsePointVoList);
         result.put("rqId", sbi.getRequirementId());
@@ -400,7 +400,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
 	
 	public Map<String, Object> clickEdtiUsePointButtonAction(List<TCDReqUsePointVo> reqUsePointVoList){
 		Map<String, Object> result = new HashMap<String, Object>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		reqDao.clickEdtiUsePointButtonAction(reqUsePointVoList, sbi.getProjectId());//保存到数据库
         result.put("reqUsePointList", reqUsePointVoList);
         
@@ -413,7 +413,7 @@ public class RequirementOperBizImpl extends BaseBizImpl implements
             sbi.getAddTCDReqPointMap().put(tcdReqUsePointVo.getId(), reqUseBean);
         }
         
-        setSessionAttr(3, sbi);
+        setSessionAttr(CURRENT_SBI, sbi);
         return result;
     }
 	

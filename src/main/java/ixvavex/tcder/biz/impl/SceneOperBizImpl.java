@@ -37,10 +37,10 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	private IOperateExcelFile operateExcelFile = TCDPIOFactory.getInstance().getOperateExcelFile();
 	public List<TCDImagePathVo> imagetPathTreeItemOpenAction(String imageBeanTimeId)
 	{
-		String lang = (String)this.getSessionAttr(11);
+		String lang = (String)this.getSessionAttr(USER_LANG);
 		List<TCDImagePathVo> result = new ArrayList<TCDImagePathVo>();
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
 		//父节点
 		List<TCDImagePath> imagePathList = imageBean.getAllTCDImagePathList();
 		//父节点对象
@@ -51,7 +51,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			ipv.setCycle(p.isCycle());
 			ipv.setSceneName(p.getSceneName());
 			ipv.setSceneRBTValue(0.0f);
-			String sceneType = SceneBean.getUpdateTypeNames(lang)[3];
+			String sceneType = SceneBean.getUpdateTypeNames(lang)[SceneBean.UPDATETYPE_CREATE];
 			ipv.setSceneType(TCLang.getString(sceneType,lang));
 			ipv.setTimeId(p.getTimeId());
 			ipv.setExist(false);
@@ -85,12 +85,12 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	@SuppressWarnings("unchecked")
 	public Map<String, Object> imagePathTreeItemChangeAction(String imagePathTimeId)
 	{
-		String lang = (String)this.getSessionAttr(11);
+		String lang = (String)this.getSessionAttr(USER_LANG);
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		List<TCDSceneImageItemVo> result = new ArrayList<TCDSceneImageItemVo>();
 		TCDSceneImageItemVo sii = null;
-		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(4);
-		TCDImagePath imagePath = (TCDImagePath) imageBean.getAllImagePathMap().get(imagePathTimeId);
+		TCDImageBean imageBean = (TCDImageBean) this.getSessionAttr(CURRENT_IMAGEBEAN);
+		TCDImagePath imagePath = imageBean.getAllImagePathMap().get(imagePathTimeId);
 		List<TCDImageItem> imageItemList = imageBean.getTCDItemSequenceByTCDImagePath(imagePath);
 		int i = 1;
 		for (TCDImageItem item : imageItemList)
@@ -100,12 +100,12 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			sii.setImageItemText(item.getText());
 			sii.setImageItemTimeId(item.getTimeId());
 			sii.setImageItemType(item.getTypeToString(lang));
-			sii.setDescription((String) imagePath.getDescriptionMap().get(item.getTimeId()));
+			sii.setDescription(imagePath.getDescriptionMap().get(item.getTimeId()));
 			sii.setBeIncludeBySwinlaneNameList(imageBean.getAllSubSwinlaneNameList(item));
 			result.add(sii);
 		}
 		
-		this.setSessionAttr(6, imagePath);
+		this.setSessionAttr(CURRENT_IMAGEPATH, imagePath);
 		resultMap.put("list", result);
 		resultMap.put("data", getImageData(imageBean.getTimeId()));
 		String path = this.clickExprotStepButonAction(imagePathTimeId);
@@ -119,25 +119,25 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	}
 	private byte[] getImageData(String imageBeanId)
 	{
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		TCDImageBean imageBean = (TCDImageBean) sbi.getAddTCDImageBeanMap().get(imageBeanId);
-		this.setSessionAttr(4, imageBean);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		TCDImageBean imageBean = sbi.getAddTCDImageBeanMap().get(imageBeanId);
+		this.setSessionAttr(CURRENT_IMAGEBEAN, imageBean);
 		String imageFilePath = TCDWorkspaceHelper.getImagePathByImage(sbi, imageBean);
 		return ioFile.loadFile(new File(imageFilePath));
 	}
 	
 	public String clickExprotStepButonAction(String timeId)
 	{
-		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(4);
-		TCDImagePath imagePath = (TCDImagePath)imageBean.getAllImagePathMap().get(timeId);
+		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
+		TCDImagePath imagePath = imageBean.getAllImagePathMap().get(timeId);
 		
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		String lang = (String)this.getSessionAttr(11);
-		String projectId = getSessionAttr(1)+"";
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		String lang = (String)this.getSessionAttr(USER_LANG);
+		String projectId = getSessionAttr(CURRENT_PROJECTID)+"";
 		String fileName = RandomHelper.getLongID()+".xls";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator)
 							.concat(fileName);
-		String imageDir = TCDWorkspaceHelper.getFileDirByType(2, sbi).getAbsolutePath();
+		String imageDir = TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_imageDir, sbi).getAbsolutePath();
 		File imageFile = new File(imageDir.concat(File.separator).concat(imagePath.getImagePath()));
 		
 		try
@@ -159,14 +159,14 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	}
 	public String reNameScene(String name, String timeId)
 	{
-		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(4);
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		TCDImagePath path = (TCDImagePath) imageBean.getAllImagePathMap().get(timeId);
+		TCDImageBean imageBean = (TCDImageBean) getSessionAttr(CURRENT_IMAGEBEAN);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		TCDImagePath path = imageBean.getAllImagePathMap().get(timeId);
 		if (path != null)
 		{
 			path.setSceneName(name);
 			//保存scene scriptbandinfo bean
-			ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
+			ioFile.saveObjectToXML(TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 			String scenePath = TCDWorkspaceHelper.getSceneBeanPathByTCDImagePath(path, sbi);
 			if (Utils.isFileExist(scenePath))
 			{
@@ -185,9 +185,9 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 	{
 		try
 		{
-			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(4);
-			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-			TCDImagePath path = (TCDImagePath)imageBean.getAllImagePathMap().get(pathTimeId);
+			TCDImageBean imageBean = (TCDImageBean)this.getSessionAttr(CURRENT_IMAGEBEAN);
+			ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+			TCDImagePath path = imageBean.getAllImagePathMap().get(pathTimeId);
 			for(TCDSceneImageItemVo itemV: list)
 			{
 				path.getDescriptionMap().put(itemV.getImageItemTimeId(), itemV.getDescription());
@@ -195,7 +195,7 @@ public class SceneOperBizImpl extends BaseBizImpl implements ISceneOperBiz
 			
 			//保存scriptbandinfo bean
 			ioFile.saveObjectToXML(
-					TCDWorkspaceHelper.getFileDirByType(4, sbi), sbi);
+					TCDWorkspaceHelper.getFileDirByType(TCDWorkspaceHelper.type_bandingInfo, sbi), sbi);
 			
 			return true;
 		}

@@ -58,14 +58,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public ResultTreeNode search(String text, boolean isImageSelected,
 			boolean isSceneSelected, boolean isCompSelected, boolean isDataSelected, int connType) {
 		
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		ResultTreeNode root = new ResultTreeNode();
 		root.setName(TCLang.getString("searchComponent.searchResult", lang));
-		root.setTargetState("DEFULT_STATE");
+		root.setTargetState(ResultTreeNode.STATE_DEFULT);
 		
 		File currWorkSpace = new File(TCDWorkspaceHelper.WORKSPACE_DIR);
-		int projectId = (Integer) this.getSessionAttr(1);
+		int projectId = (Integer) this.getSessionAttr(CURRENT_PROJECTID);
 		text = text.toLowerCase();
 		String condition = "";
 		ResultTreeNode node = null;
@@ -76,7 +76,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		// still added but with no children. Its label then reads, for example, "...(0)".
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 0);
 		node.setName(TCLang.getString("searchComponent.sceneSetResult", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(0);
 		root.add(node);
@@ -86,7 +86,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 1);
 		node.setName(TCLang.getString("searchComponent.sceneResult", lang)+"("+node.getChildCount()+")");
 		node.setTimeId(RandomHelper.getLongID()+"");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setGroupIndex(1);
 		root.add(node);
 		
@@ -94,7 +94,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		condition = isCompSelected?"component":"";
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 2);
 		node.setName(TCLang.getString("searchComponent.componentResult", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(2);
 		root.add(node);
@@ -103,23 +103,23 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		condition = isDataSelected?"label":"";
 		node = this.createSearchResultRootNodeByConditions(currWorkSpace, connType, projectId, text, condition, 3);
 		node.setName(TCLang.getString("searchComponent.testItem", lang)+"("+node.getChildCount()+")");
-		node.setTargetState("DEFULT_STATE");
+		node.setTargetState(ResultTreeNode.STATE_DEFULT);
 		node.setTimeId(RandomHelper.getLongID()+"");
 		node.setGroupIndex(3);
 		root.add(node);
 		
-		// Slot 10 holds the full tree for the later lookup calls; backToMainFlow clears it. Only a
-		// shallow copy of the first level is sent back to the caller.
-		this.setSessionAttr(10, root);
+		// SEARCH_COMPONENT_DATA holds the full tree for the later lookup calls; backToMainFlow
+		// clears it. Only a shallow copy of the first level is sent back to the caller.
+		this.setSessionAttr(SEARCH_COMPONENT_DATA, root);
 		return getRootDataNode(root);
 	}
 	
 	/**
-	 * Precondition: search has stored a tree in slot 10 in this session, and timeId belongs to a
-	 * node under the group at groupIndex.
+	 * Precondition: search has stored a tree in SEARCH_COMPONENT_DATA in this session, and timeId
+	 * belongs to a node under the group at groupIndex.
 	 */
 	public List<ResultTreeNode> getChildrenByParentId(int groupIndex, String timeId){
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		List<ResultTreeNode> children = root.getChildren();
 		ResultTreeNode groupNode = children.get(groupIndex);
 		ResultTreeNode node = getNodeById(timeId, groupNode);
@@ -134,8 +134,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public Map<String, Object> searchReqInfoById(String timeId, int groupIndex) {
 		//parent node
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		Requirement req= null;
 		List<TCDImageBeanVo> imageList = new ArrayList<TCDImageBeanVo>();
@@ -147,9 +147,9 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			return null;
 		}
 		
-		// Image URL is the type-1 directory URL plus "<image timeId>_<image name>". For example,
+		// Image URL is the vkdDir URL plus "<image timeId>_<image name>". For example,
 		// timeId 42 and name a.png give dir + "42_a.png".
-		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(1, sbi);
+		String vkdDirUrl = TCDWorkspaceHelper.getUrlByType(TCDWorkspaceHelper.type_vkdDir, sbi);
 		for (ResultTreeNode child:node.getChildren()) {
 			TCDImageBean imageBean = (TCDImageBean) child.getUserObject();
 			TCDImageBeanVo imageVo = new TCDImageBeanVo();
@@ -265,7 +265,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (ScriptBandingInfo sbi:allSBIFileList) {
 			node = this.getRequirementNode(condition,searchText,sbi, groupIndex);
 			if (node != null) {
-				node.setTargetState("REQ_STATE");
+				node.setTargetState(ResultTreeNode.STATE_REQ);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -283,7 +283,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	protected List<ScriptBandingInfo> getAllSBIFileList(File currWorkSpace,int currConnectionType, int currProjectId){
 		List<ScriptBandingInfo> result = new ArrayList<ScriptBandingInfo>();
 		File file = null;
-		String sbiFileStr = "scriptBandInfo.xml";
+		String sbiFileStr = TCDWorkspaceHelper.workspace_BandingInfoPath;
 		String wsCond = String.valueOf(currConnectionType).concat("_").concat(String.valueOf(currProjectId)).concat("_");
 		File[] files = currWorkSpace.listFiles();
 		for(File f: files){
@@ -312,12 +312,12 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		ResultTreeNode root = new ResultTreeNode();
 		ResultTreeNode node = null;
 		List<TCDImageBean> allImageBean = sbi.getAddTCDImageBeanList();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		for (TCDImageBean bean:allImageBean) {
 			node = this.getTCDImageBeanNode(condition, searchText, sbi,bean, groupIndex);
 			if (node != null) {
-				node.setTargetState("IMAGE_STATE");
+				node.setTargetState(ResultTreeNode.STATE_IMAGE);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -346,7 +346,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	protected ResultTreeNode getTCDImageBeanNode(String condition, String searchText, ScriptBandingInfo sbi,TCDImageBean bean,int groupIndex){
 		ResultTreeNode root = new ResultTreeNode();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode node = null;
 		
 		if (condition.equals("imageBean")) {
@@ -367,7 +367,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (SceneBean sbean:sbList) {
 			node = this.getSceneBeanNode(condition,searchText, sbi,bean, sbean, groupIndex);
 			if (node != null) {
-				node.setTargetState("SCENE_STATE");
+				node.setTargetState(ResultTreeNode.STATE_SCENE);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -390,7 +390,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	protected ResultTreeNode getSceneBeanNode(String condition, String searchText,
 			ScriptBandingInfo sbi, TCDImageBean bean, SceneBean sbean, int groupIndex){
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode root = new ResultTreeNode();
 		
 		ResultTreeNode node = null;
@@ -409,7 +409,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (TCDScriptInfo info : scriptList) {
 			node = this.getTCDScriptInfoNode(condition, searchText, sbi,bean,sbean,info,groupIndex);
 			if (node != null) {
-				node.setTargetState("COMP_STATE");
+				node.setTargetState(ResultTreeNode.STATE_COMP);
 				node.setGroupIndex(groupIndex);
 				node.setTimeId(RandomHelper.getLongID()+"");
 				root.add(node);
@@ -432,7 +432,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	private ResultTreeNode getTCDScriptInfoNode(String condition, String searchText, ScriptBandingInfo sbi,
 			TCDImageBean bean, SceneBean sbean, TCDScriptInfo info, int groupIndex){
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		ResultTreeNode root = new ResultTreeNode();
 		ResultTreeNode node = null;
 		
@@ -451,7 +451,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		for (UserDataBean udb : udbList) {
 			node = this.getUserDataBeanNode(condition, searchText, sbi,bean,sbean,info,udb, groupIndex);
 			if (node != null) {
-				node.setTargetState("UDB_STATE");
+				node.setTargetState(ResultTreeNode.STATE_UDB);
 				node.setGroupIndex(groupIndex);
 				root.add(node);
 			}
@@ -476,11 +476,11 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			TCDScriptInfo info, UserDataBean udb, int groupIndex){
 		
 		ResultTreeNode node = null;
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		if (condition.equals("label")) {
 			if (udb.getName().toLowerCase().contains(searchText)) {
 				node = new ResultTreeNode();
-				node.setTargetState("UDB_STATE");
+				node.setTargetState(ResultTreeNode.STATE_UDB);
 				node.setName(udb.getName()+TCLang.getString("searchComponent.testItem",lang));
 				node.setUserObject(udb);
 				node.setTimeId(RandomHelper.getLongID()+"");
@@ -515,8 +515,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public byte[] getImageDataById(String timeId,String imageTimeId, int groupIndex) {
 
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
-		ResultTreeNode parent = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
+		ResultTreeNode parent = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode node = this.getNodeById(timeId, parent);
 		
@@ -535,9 +535,9 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		
 		Map<String,Object> resultMap = new HashMap<String,Object>();
 		
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode curreNode = this.getNodeById(timeId, parentNode);
 		
@@ -567,14 +567,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	}
 	
 	/**
-	 * Each path starts with default values: not existing, RBT 0 and type name index 3. These are
-	 * replaced by the loaded scene's values only when its file exists and loads.
+	 * Each path starts with default values: not existing, RBT 0 and the UPDATETYPE_CREATE type name.
+	 * These are replaced by the loaded scene's values only when its file exists and loads.
 	 */
 	private List<TCDImagePathVo> getPathListByImage(TCDImageBean imageBean,ScriptBandingInfo sbi){
 		List<TCDImagePathVo> result = new ArrayList<TCDImagePathVo>();
 		
 		List<TCDImagePath> imagePathList = imageBean.getAllTCDImagePathList();
-		String lang = (String) this.getSessionAttr(11);
+		String lang = (String) this.getSessionAttr(USER_LANG);
 		
 		TCDImagePathVo ipv = null;
 
@@ -585,7 +585,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 			ipv.setCycle(p.isCycle());
 			ipv.setSceneName(p.getSceneName());
 			ipv.setSceneRBTValue(0f);
-			String sceneType = SceneBean.getUpdateTypeNames(lang)[3];
+			String sceneType = SceneBean.getUpdateTypeNames(lang)[SceneBean.UPDATETYPE_CREATE];
 			ipv.setSceneType(sceneType);
 			ipv.setTimeId(p.getTimeId());
 			ipv.setExist(false);
@@ -632,9 +632,9 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public byte[] getSceneImageById(String timeId, int groupIndex) {
 		
 		byte[] data = null;
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
@@ -660,9 +660,9 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public Map<String, Object> searchSceneInfoById(String timeId, int groupIndex) {
 		
 		Map<String, Object> resultMap =new HashMap<String, Object>();
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		SceneBean sb = null;
@@ -700,14 +700,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 */
 	public Map<String, Object> searchComponentInfoById(String timeId, int groupIndex) {
 		Map<String, Object> resultMap =new HashMap<String, Object>();
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
 		
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		parentNode = currentNode.getParentNode();
-		TCDScriptInfo item = (TCDScriptInfo) currentNode.getUserObject();
-		List<TCDCsvBean> list = item.getAllTCDCsvBeanListBySequence();
+		TCDScriptInfo script = (TCDScriptInfo) currentNode.getUserObject();
+		List<TCDCsvBean> list = script.getAllTCDCsvBeanListBySequence();
 		List<TCDCsvBeanVo> resultList = new ArrayList<TCDCsvBeanVo>();
 		int index = 1;
 		for (TCDCsvBean csv:list) {
@@ -723,7 +723,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		resultMap.put("csvList", resultList);
 		resultMap.put("nodeTimeId", currentNode.getTimeId());
 		resultMap.put("groupIndex", currentNode.getGroupIndex());
-		resultMap.put("name", item.getComponentName());
+		resultMap.put("name", script.getComponentName());
 		String path = this.clickDownloadCSVButtonAction(timeId, groupIndex);
 		if(path != null){
 			// The returned path is relative to the web root's parent directory, so it is joined to
@@ -742,8 +742,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	public Map<String, Object> searchDataInfoById(String timeId, int groupIndex) {
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 		//找节点
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		//上上层
@@ -753,8 +753,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		List<String> dataIds = udb.getDataTimeIdList();
 		List<DataBeanVo> dataList = new ArrayList<DataBeanVo>();
 		int index = 1;
-		for (String str : dataIds) {
-			DataBean data = sb.getAllDataBeanMap().get(str);
+		for (String dataId : dataIds) {
+			DataBean data = sb.getAllDataBeanMap().get(dataId);
 			DataBeanVo dataVo = new DataBeanVo();
 			dataVo.setIndex(index++);
 			dataVo.setTimeId(data.getTimeId());
@@ -782,8 +782,8 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * URL plus that name, not the file-system path.
 	 */
 	public String clickDownloadDataButtonAction(String timeId, int groupIndex) {
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 	
 		//上上层
@@ -791,7 +791,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 		UserDataBean udb = (UserDataBean) currentNode.getUserObject();
 		SceneBean sb = (SceneBean) parentNode.getUserObject();
 		List<String> dataIds = udb.getDataTimeIdList();
-		String projectId = this.getSessionAttr(1)+"";
+		String projectId = this.getSessionAttr(CURRENT_PROJECTID)+"";
 		List<DataBean> dataList = new ArrayList<DataBean>();
 		for (String idStr : dataIds) {
 			dataList.add(sb.getAllDataBeanMap().get(idStr));
@@ -809,14 +809,14 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * file.
 	 */
 	public String clickDownloadCSVButtonAction(String timeId, int groupIndex) {
-		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(10);
-		ResultTreeNode parentNode = (ResultTreeNode) root.getChildren().get(groupIndex);
+		ResultTreeNode root = (ResultTreeNode) this.getSessionAttr(SEARCH_COMPONENT_DATA);
+		ResultTreeNode parentNode = root.getChildren().get(groupIndex);
 		ResultTreeNode currentNode = this.getNodeById(timeId, parentNode);
 		
 		parentNode = currentNode.getParentNode();
-		TCDScriptInfo item = (TCDScriptInfo) currentNode.getUserObject();
-		List<TCDCsvBean> list = item.getAllTCDCsvBeanListBySequence();
-		String projectId = this.getSessionAttr(1)+"";
+		TCDScriptInfo script = (TCDScriptInfo) currentNode.getUserObject();
+		List<TCDCsvBean> list = script.getAllTCDCsvBeanListBySequence();
+		String projectId = this.getSessionAttr(CURRENT_PROJECTID)+"";
 		String path = TCDWorkspaceHelper.getTempDirUrl(projectId);
 		String fileName = RandomHelper.getLongID()+".csv";
 		String filePath = TCDWorkspaceHelper.TEMPFILE_DIR.concat(File.separator).concat(fileName);
@@ -830,7 +830,7 @@ public class SearchComponentBizImpl extends BaseBizImpl implements
 	 * search.
 	 */
 	public String backToMainFlow() {
-		this.setSessionAttr(10, null);
+		this.setSessionAttr(SEARCH_COMPONENT_DATA, null);
 		System.gc();
 		return "_success";
 	}

@@ -15,7 +15,6 @@ import ixvavex.tcder.bean.TestItemBean;
 import ixvavex.tcder.bean.TestcaseInfo;
 import ixvavex.tcder.bean.UserDataBean;
 import ixvavex.tcder.bean.image.TCDImageItem;
-import ixvavex.tcder.bean.image.TCDReqUsePoint;
 import ixvavex.tcder.bean.vo.TestcaseInfoVo;
 import ixvavex.tcder.bean.vo.handle.GroupConfigVo;
 import ixvavex.tcder.bean.vo.handle.HandleTCDImageItemVo;
@@ -38,14 +37,14 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		System.out.println("...............initTestItemCanvasAction");
 		Map<String, Object> result = new HashMap<String, Object>();
 		// 取出当前选中图像的SceneBean
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// 将SceneBean中的图像模板列表填充到界面显示模板中
 		List<HandleTCDImageItemVo> handleTcdImageItemVoList = getHandleTcdImageItemVoList(sceneBean);
 		result.put("handleTcdImageItemVoList", handleTcdImageItemVoList);
 
 		// 测试项内容: TestItemBean 需要转换为 TestItemBeanVo
 		List<TestItemBean> testItemList = sceneBean.getTestItemList();
-		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBean(testItemList);
+		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBeanVo(testItemList);
 		result.put("testItemVoList", testItemVoList);
 
 		List<GroupConfigVo> groupConfigVoList = getGroupConfigVoList(sceneBean,
@@ -62,7 +61,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			String reqUseId) {
 		List<GroupConfigVo> result = new ArrayList<GroupConfigVo>();
 		GroupConfigVo gcv = null;
-		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(3);
+		ScriptBandingInfo sdi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
 		for (GroupConfig gc : sceneBean.getGroupConfigList()) {
 			gcv = new GroupConfigVo();
 			// "-1" disables the filter and returns every group. Any other value keeps only groups
@@ -76,8 +75,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 				// 这里获取显示给用户的Name,UseName
 				if (gc.getReqUseId() != null
 						&& sdi.getAddTCDReqPointMap().get(gc.getReqUseId()) != null) {
-					gcv.setReqUseName(((TCDReqUsePoint) sdi.getAddTCDReqPointMap()
-							.get(gc.getReqUseId())).getUseName());
+					gcv.setReqUseName(sdi.getAddTCDReqPointMap()
+							.get(gc.getReqUseId()).getUseName());
 				}
 				result.add(gcv);
 			}
@@ -92,8 +91,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// separate items. The id is also written back to testItemVo, which is returned to the
 		// caller.
 		testItemVo.setTimeId(RandomHelper.getLongID().toString());
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		TestItemBean testItem = new TestItemBean();
 
 		testItem.setSceneName(testItemVo.getSceneName());
@@ -107,7 +106,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// The item is added to the session's scene before the scene is stored again and saved, so
 		// session state and persisted state agree.
 		sceneBean.getTestItemList().add(testItem);
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
 		result.put("testItemVo", testItemVo);
@@ -119,8 +118,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			String testItemTimeIds) {
 		Map<String, Object> result = new HashMap<String, Object>();
 
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<TestItemBean> testItemList = sceneBean.getTestItemList();
 		List<TestItemBean> removeTestItemList = new ArrayList<TestItemBean>();
 
@@ -142,10 +141,10 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			testItemList.remove(testItemBean);
 		}
 
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
-		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBean(testItemList);
+		List<TestItemBeanVo> testItemVoList = convertTestItemBeanToTestItemBeanVo(testItemList);
 		result.put("testItemVoList", testItemVoList);
 		return result;
 
@@ -155,7 +154,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 	 * This copies each TestItemBean field by field into a view object in the same order. The id
 	 * lists are passed on as the same references.
 	 */
-	private List<TestItemBeanVo> convertTestItemBeanToTestItemBean(
+	private List<TestItemBeanVo> convertTestItemBeanToTestItemBeanVo(
 			List<TestItemBean> testItemList) {
 		List<TestItemBeanVo> testItemVoList = new ArrayList<TestItemBeanVo>();
 		for (TestItemBean testItemBean : testItemList) {
@@ -227,7 +226,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		DataBeanVo dataBeanVo = null;
 		DataBean db;
 		for (String id : udb.getDataTimeIdList()) {
-			db = (DataBean) sceneBean.getAllDataBeanMap().get(id);
+			db = sceneBean.getAllDataBeanMap().get(id);
 			dataBeanVo = new DataBeanVo();
 			// An empty value is shown as two single quotes so the view has visible text for it.
 			// Every other value is passed through as it is.
@@ -282,8 +281,8 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			for (String id : ti.getDataBeanTimeIdVList()) {
 				// Every id in a case must be in the data bean map, and its UserDataBean must be in
 				// the user data map; a missing entry causes a NullPointerException.
-				DataBean db = (DataBean) sceneBean.getAllDataBeanMap().get(id);
-				UserDataBean udb = (UserDataBean) sceneBean
+				DataBean db = sceneBean.getAllDataBeanMap().get(id);
+				UserDataBean udb = sceneBean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
 
@@ -311,13 +310,13 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			TestItemBeanVo testItemVo) throws CloneNotSupportedException {
 		Map<String, Object> result = new HashMap<String, Object>();
 		// 获取信息
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// 深拷贝SceneBean, 在副本上生成测试用例
 		SceneBean _sceneBean = (SceneBean) deepCloneObject(sceneBean);
 		// 生成测试用例
 		List<TestcaseInfo> testcaseInfoList = _sceneBean.createAllTestCaseByBussinessData(
-				0, userDataList, dataList);
+				TestcaseInfo.CREATE_TYPE_ALL, userDataList, dataList);
 
 		// 将创建的testcaseInfo信息转换为TestcaseInfoVo
 		List<TestcaseInfoVo> handleTestcaseInfoVoList = getHandleTestcaseInfoVoListByTestcaseInfoList(
@@ -327,7 +326,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 		// This must come after conversion and before saving, so the saved scene contains every
 		// data bean the returned cases refer to.
 		sceneBean.setAllDataBeanMap(_sceneBean.getAllDataBeanMap());
-		setSessionAttr(7, sceneBean);
+		setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 		saveSceneBean(sbi, sceneBean);
 
 		log.info(new StringBuilder().append("生成数据返回前台(手工):").append(handleTestcaseInfoVoList.size()).toString());
@@ -349,7 +348,7 @@ public class TestItemOperateBizImpl extends BaseBizImpl implements
 			for (String udbTimeId : userDataList) {
 				// Each entry in dataList lines up by position with userDataList. A user data id
 				// that has no data bean list adds null at its position.
-				dataList.add((List<String>) testItemVo.getDataBeanIdsList().get(udbTimeId));
+				dataList.add(testItemVo.getDataBeanIdsList().get(udbTimeId));
 			}
 
 			try {

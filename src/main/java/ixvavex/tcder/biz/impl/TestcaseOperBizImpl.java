@@ -58,10 +58,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	@Override
 	public String isAllInvalid() {
 		String result = "success";
-		SceneBean sbean = (SceneBean) getSessionAttr(7);
+		SceneBean sbean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		List<String> dataList = null;
 		DataBean data = null;
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		String value = null;
 		List<String> itemList = sbean.getItemSequenceList();
 		List<UserDataBean> udbList = new ArrayList<>();
@@ -79,8 +79,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 				dataList = udb.getDataTimeIdList();
 				boolean isvalid = false;
 				for (String id : dataList) {
-					data = (DataBean) sbean.getAllDataBeanMap().get(id);
-					if (data.getDataValueType() != 2) {
+					data = sbean.getAllDataBeanMap().get(id);
+					if (data.getDataValueType() != DataBean.RBT_INVALIDATION_TYPE) {
 						isvalid = true;
 						break;
 					}
@@ -107,7 +107,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 */
 	@Override
 	public TCDTestcaseVo createTestcaseAction(Integer createType) {
-		SceneBean sbean = (SceneBean) getSessionAttr(7);
+		SceneBean sbean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		TCDTestcaseVo tcv = new TCDTestcaseVo();
 		tcv.setColumsNames(sbean.getAllSHowColumns());
 		return tcv;
@@ -153,8 +153,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (String id : ti.getDataBeanTimeIdVList()) {
 			// Each data id must resolve to a data bean and its user data bean in the scene maps,
 			// otherwise a NullPointerException follows.
-			DataBean db = (DataBean) sbean.getAllDataBeanMap().get(id);
-			UserDataBean udb = (UserDataBean) sbean.getAllUserDataBeanMap().get(
+			DataBean db = sbean.getAllDataBeanMap().get(id);
+			UserDataBean udb = sbean.getAllUserDataBeanMap().get(
 					db.getUserDataBeanTimeId());
 
 			dbv = new DataBeanVo();
@@ -176,8 +176,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		File file = new File(fPath);
 		// Short-circuit order matters: delete is only attempted after the containment check
 		// passes. The logged boolean is false both for a rejected path and for a failed delete.
-		boolean bool = isInTempDir(file) && file.delete();
-		log.info(new StringBuilder("File Deleted : ").append(fPath).append("  ").append(bool).toString());
+		boolean deleted = isInTempDir(file) && file.delete();
+		log.info(new StringBuilder("File Deleted : ").append(fPath).append("  ").append(deleted).toString());
 	}
 
 	/**
@@ -215,12 +215,12 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			String complexNum, String authorName, List<String> reqTreePath,
 			TCDTestcaseVo tcdTestcase, boolean isNew, Integer createSceneId,
 			String lastReqName, boolean isAuto, String caseGroupId, String caseGroupTier) {
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		Map<String, Object> result = new HashMap<>();
-		Integer pid = (Integer) getSessionAttr(1);
-		Integer rid = (Integer) getSessionAttr(2);
-		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(3);
-		SceneBean sceneBean = (SceneBean) getSessionAttr(7);
+		Integer pid = (Integer) getSessionAttr(CURRENT_PROJECTID);
+		Integer rid = (Integer) getSessionAttr(CURRENT_REQUIREMENTID);
+		ScriptBandingInfo sbi = (ScriptBandingInfo) getSessionAttr(CURRENT_SBI);
+		SceneBean sceneBean = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		// The DAO receives only test cases that are selected and not yet imported. The full list
 		// is still what gets marked as imported and returned later.
 		TCDTestcaseVo tcdTestcase_insert = getNeedInsertTcdTestcase(tcdTestcase);// 剔除不需要被导入的TestCase
@@ -271,7 +271,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			updataSelectTestcaseInfo(tcdTestcase);
 			updateStateTestItemInfo(sceneBean,
 					tcdTestcase.getTestcaseInfoVoList());
-			setSessionAttr(7, sceneBean);
+			setSessionAttr(CURRENT_SCENEBEAN, sceneBean);
 			saveSceneBean(sbi, sceneBean);// 数据保存
 			result.put("tcdTestcase", tcdTestcase);
 		} catch (Exception e) {
@@ -336,14 +336,14 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 							continue;
 						} else {
 							String[] _useIds = useIds.split("_");
-							boolean flag = true;
+							boolean isNewUseId = true;
 							for (int i = 0; i < _useIds.length; i++) {
 								if (useId.equals(_useIds[i])) {
-									flag = false;
+									isNewUseId = false;
 									break;
 								}
 							}
-							if (flag) {
+							if (isNewUseId) {
 								useIds = useIds + "_" + useId;
 							}
 						}
@@ -430,7 +430,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (UserDataBean udb : sceneBean.getAllUserDataBeanListByItemSequence()) {
 			if (!udb.isInputParameter())
 				continue;
-			TCDImageItem item = (TCDImageItem) sceneBean.getAllTCDImageItemMap()
+			TCDImageItem item = sceneBean.getAllTCDImageItemMap()
 					.get(udb.getItemTimeId());
 			t = new TCParameterRelation();
 			t.setName(item.getText() + "_" + udb.getName());
@@ -457,10 +457,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		for (TestcaseInfoVo tiv : tcdTestcaseInsert.getTestcaseInfoVoList()) {
 			tempList = new ArrayList<>();
 			for (DataBeanVo db : tiv.getDataBeanVoList()) {
-				UserDataBean udb = (UserDataBean) sceneBean
+				UserDataBean udb = sceneBean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
-				TCDImageItem item = (TCDImageItem) sceneBean
+				TCDImageItem item = sceneBean
 						.getAllTCDImageItemMap().get(udb.getItemTimeId());
 
 				temp = new String[2];
@@ -497,7 +497,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			// as an integer.
 			if (udb.getDataPoolId() == null)
 				continue;
-			item = (TCDImageItem) sceneBean.getAllTCDImageItemMap().get(
+			item = sceneBean.getAllTCDImageItemMap().get(
 					udb.getItemTimeId());
 			dr = new DataPoolRelationBean();
 			dr.setDpId(Integer.parseInt(udb.getDataPoolId()));
@@ -591,10 +591,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			List<String[]> stepList = new ArrayList<>();
 			String[] tmp = null;
 			for (DataBeanVo db : ti.getDataBeanVoList()) {
-				UserDataBean udb = (UserDataBean) sbean
+				UserDataBean udb = sbean
 						.getAllUserDataBeanMap()
 						.get(db.getUserDataBeanTimeId());
-				TCDImageItem item = (TCDImageItem) sbean
+				TCDImageItem item = sbean
 						.getAllTCDImageItemMap().get(udb.getItemTimeId());
 				tmp = new String[2];
 				tmp[0] = db.getDescription() + " = [" + item.getText() + "_"
@@ -647,9 +647,9 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			List<CaseIoBean> cbList = new ArrayList<>();
 			for (int i = 0; i < allDataBeanList.size(); i++) {
 				DataBeanVo db = allDataBeanList.get(i);
-				udb = (UserDataBean) sbean.getAllUserDataBeanMap().get(
+				udb = sbean.getAllUserDataBeanMap().get(
 						db.getUserDataBeanTimeId());
-				item = (TCDImageItem) sbean.getAllTCDImageItemMap().get(
+				item = sbean.getAllTCDImageItemMap().get(
 						udb.getItemTimeId());
 				CaseIoBean cib = new CaseIoBean();
 				cib.setName(item.getText() + "." + udb.getName());
@@ -675,19 +675,19 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 * @return
 	 */
 	private List<ComBean> parpareComBeanList(SceneBean sceneBean) {
-		String lang = (String) getSessionAttr(11);
+		String lang = (String) getSessionAttr(USER_LANG);
 		List<ComBean> result = new ArrayList<>();
 		List<TCDScriptInfo> scriptList = sceneBean
 				.getAllTCDScriptInfoListByTCDImageItemIdList(sceneBean
 						.getItemSequenceList());
 		for (TCDScriptInfo s : scriptList) {
-			TCDImageItem item = (TCDImageItem) sceneBean
+			TCDImageItem item = sceneBean
 					.getAllTCDImageItemMap().get(s.getImageItemId());
 			ComBean cb = new ComBean();
 			int pk_id = -1;
 			// Only component type 1 has its component id parsed into a numeric key, which must
 			// then be an integer string. Every other type gets -1.
-			if (s.getComponentType() == 1) {
+			if (s.getComponentType() == TCDScriptInfo.COMPONENT_TYPE_TC) {
 				pk_id = Integer.parseInt(s.getComponentId());
 			}
 			cb.setPkId(pk_id);
@@ -718,11 +718,11 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 			// Joins swimlane item texts with ":,:". Each value is prefixed with the 3-character
 			// separator, and the first one is stripped afterwards, so lanes X and Y give "X:,:Y".
 			// An empty list leaves "".
-			for (String str : subSystemList) {
+			for (String laneId : subSystemList) {
 				subSystemValues = subSystemValues
 						+ ":,:"
-						+ ((TCDImageItem) sceneBean.getAllTCDImageItemMap()
-								.get(str)).getText();
+						+ sceneBean.getAllTCDImageItemMap()
+								.get(laneId).getText();
 			}
 			if (subSystemValues.length() > 3) {
 				subSystemValues = subSystemValues.substring(3);
@@ -818,7 +818,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	public DownLoadFileBeanVo clickPreviewExcelButtonAction(
 			TCDTestcaseVo tcdTestcaseVo, ExportTypeBean etb) {
 		DownLoadFileBeanVo result = new DownLoadFileBeanVo();
-		SceneBean scene = (SceneBean) getSessionAttr(7);
+		SceneBean scene = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		tcdTestcaseVo.setSceneName(scene.getName());
 		// A random numeric file name keeps concurrent exports from sharing a temp file. The
 		// download name is taken from the scene name instead.
@@ -828,10 +828,10 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		// Type 0 exports the normal case sheet and type 1 exports case steps. Any other type
 		// returns an empty result with no file.
 		switch (etb.getType()) {
-		case 0:
+		case ExportTypeBean.BASE_TESTCASE_EXCEL:
 			result = exportBase_testcase_excel(tcdTestcaseVo, tempPath);
 			break;
-		case 1:
+		case ExportTypeBean.TESTCASE_STEP:
 			result = exportTestCaseStep(tcdTestcaseVo, tempPath);
 			break;
 		default:
@@ -892,8 +892,8 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 		// When a combine config exists for this data bean, the step description comes from the
 		// mapped user data bean instead of this one.
 		if (scene.isCombineConfigDefined(udb.getTimeId())) {
-			String id = (String) scene.getCombineConfigMap().get(udb.getTimeId());
-			UserDataBean oldUdb = (UserDataBean) scene.getAllUserDataBeanMap()
+			String id = scene.getCombineConfigMap().get(udb.getTimeId());
+			UserDataBean oldUdb = scene.getAllUserDataBeanMap()
 					.get(id);
 			descript = oldUdb.getStepDescribe();
 		} else {
@@ -909,7 +909,7 @@ public class TestcaseOperBizImpl extends BaseBizImpl implements
 	 */
 	@Override
 	public boolean isAutoTestCase() {
-		SceneBean scene = (SceneBean) getSessionAttr(7);
+		SceneBean scene = (SceneBean) getSessionAttr(CURRENT_SCENEBEAN);
 		return scene.isAutoTestcase();
 	}
 

@@ -49,8 +49,8 @@ public class ComponentDaoImpl implements IComponentDao {
         script.setComponentVersion(cb.getVersion());
         script.setComponentDescript(cb.getDescription());
         // Component type 1 and derivative type 0 are fixed for every script built here.
-        script.setComponentType(1);
-        script.setDerivativeType(0);
+        script.setComponentType(TCDScriptInfo.COMPONENT_TYPE_TC);
+        script.setDerivativeType(TCDScriptInfo.DERIVATIVE_SOURCE);
         script.setScriptType(cb.getType().toString());
         List<String[]> dataList = tcdDaoUtil.getScriptData(tcComponentBeanId, pid, "zh_CN");
         TCDCsvBean tcb = null;
@@ -70,9 +70,9 @@ public class ComponentDaoImpl implements IComponentDao {
     }
 
     @Override
-    public List<ComponentBeanVo> getChildrenByParentId(Integer pid, Integer cid) throws SQLException {
+    public List<ComponentBeanVo> getChildrenByParentId(Integer projectId, Integer parentId) throws SQLException {
         List<ComponentBeanVo> result = new ArrayList<ComponentBeanVo>();
-        List<ComponentBean> cbList = tcdDaoUtil.getChildrenByParentId(cid, pid);
+        List<ComponentBean> cbList = tcdDaoUtil.getChildrenByParentId(parentId, projectId);
         ComponentBeanVo cbv = null;
         for(ComponentBean cb : cbList) {
             cbv = new ComponentBeanVo();
@@ -99,8 +99,8 @@ public class ComponentDaoImpl implements IComponentDao {
     }
 
     @Override
-    public List<TCDRestrictionBean> getRestrictionInfoByScript(int pid, String cid, List<String> udbList) throws SQLException {
-        return tcdDaoUtil.getRestrictionInfoByScript(pid, cid, udbList, "zh_CN");
+    public List<TCDRestrictionBean> getRestrictionInfoByScript(int projectId, String componentId, List<String> udbList) throws SQLException {
+        return tcdDaoUtil.getRestrictionInfoByScript(projectId, componentId, udbList, "zh_CN");
     }
 
     @Override
