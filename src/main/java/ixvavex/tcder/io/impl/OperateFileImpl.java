@@ -140,7 +140,7 @@ public class OperateFileImpl implements IOperateFile {
 
 	@Override
 	public byte[] loadFile(File file) {
-		byte result[] = (byte[]) null;
+		byte result[] = null;
 		log.info("loadFile =  " + file.getAbsolutePath());
 		try {
 			InputStream is = new BufferedInputStream(new FileInputStream(file));
