@@ -34,7 +34,7 @@ public class Utils implements IDirAndFileInfo{
 	public final static String vkd = "vkd";
 	public final static String vkr = "vkr";
 	public final static String bsh = "bsh";
-	public final static String ar = "java";
+	public final static String java = "java";
 	public final static String csv = "csv";
 	public final static String xml = "xml";
 	public final static String dat="dat";
@@ -183,8 +183,9 @@ public class Utils implements IDirAndFileInfo{
 	 * @param value
 	 * @return
 	 */
-	public static boolean isInputEnable(String value) {
-		// Returns true when the value is null or empty; the name does not describe this.
+	public static boolean isEmpty(String value) {
+		// Returns true when the value is null or empty.
+
 		if(value == null || "".equals(value)){
 			return true;
 		}
