@@ -46,8 +46,7 @@ public class Utils implements IDirAndFileInfo{
 	 * @return ImageIcon
 	 */
 	public static  ImageIcon getImageIcon(String path){
-		ImageIcon ico=new ImageIcon(getUrl(path));
-		return ico;
+		return new ImageIcon(getUrl(path));
 	}
 	/**
 	 * 获取目录图标
@@ -77,8 +76,7 @@ public class Utils implements IDirAndFileInfo{
 	public static  URL getUrl(String path){
 		 // The resource is resolved through this class's loader, which sees the application's
 		 // resources. The path is absolute under /zicon/, and a missing icon yields null.
-		 URL url = Utils.class.getResource(ICON_FOLDER + path);//获取根目录的路径
-		return url;
+		return Utils.class.getResource(ICON_FOLDER + path);//获取根目录的路径
 	}
 	/**
 	 * 获取文件last后加的名字
@@ -185,7 +183,6 @@ public class Utils implements IDirAndFileInfo{
 	 */
 	public static boolean isEmpty(String value) {
 		// Returns true when the value is null or empty.
-
 		if(value == null || "".equals(value)){
 			return true;
 		}
@@ -227,8 +224,7 @@ public class Utils implements IDirAndFileInfo{
 		}
 		try {
 
-			@SuppressWarnings("unused")
-			float v = Float.parseFloat(value);
+			Float.parseFloat(value);
 		} catch (Exception e) {
 			log.debug("不是FLoat类型");
 			ok=false;
@@ -298,8 +294,7 @@ public class Utils implements IDirAndFileInfo{
 	public static String[] split(String text, String separator) {
 		// Quoting makes separators such as SPLIT_POINT "|" literal rather than regex alternation.
 		// Trailing empty strings are dropped by String.split.
-		String[] temp = text.split(Pattern.quote(separator));
-		return  temp;
+		return text.split(Pattern.quote(separator));
 	}
 	/**
 	 * 删除临时文件夹下的所有文件，不包括文件夹
