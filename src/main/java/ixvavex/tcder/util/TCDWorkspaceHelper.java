@@ -91,8 +91,7 @@ public class TCDWorkspaceHelper {
 		// Folder name is connectType_pid_rid; for example type 1, project 5, requirement 9 gives
 		// WORKSPACE_DIR/1_5_9/. It is null-based until initWorkspaceDir has run.
 		String path = WORKSPACE_DIR.concat(File.separator).concat(conn_type+"").concat("_").concat(pid+"").concat("_").concat(rid+"").concat(File.separator);
-		File file = new File(path);
-		return file;
+		return new File(path);
 	}
 
 
@@ -149,8 +148,7 @@ public class TCDWorkspaceHelper {
 			break;
 		}
 
-		File file = new File(path);
-		return file;
+		return new File(path);
 	}
 	/**
 	 * 返回TempFile目录的URL路径。
@@ -160,9 +158,8 @@ public class TCDWorkspaceHelper {
 	public static String getTempDirUrl(String projectId) {
 		// CONTEXTPATH is "" until initWorkspaceDir sets it, so earlier calls give a URL relative
 		// to the server root.
-		String url = CONTEXTPATH.concat("/file/").concat(projectId).concat("/")
+		return CONTEXTPATH.concat("/file/").concat(projectId).concat("/")
 				.concat(TCDWorkspaceHelper.workspace_TempDir).concat("/");
-		return url;
 	}
 	public static String getUserPath(String projectId)
 	{
@@ -221,9 +218,8 @@ public class TCDWorkspaceHelper {
 	public static String getSceneBeanPathByTCDImagePath(TCDImagePath path, ScriptBandingInfo sbi) {
 		// File and String concatenation uses the absolute path, which has no trailing separator,
 		// so one is added before <timeId>.vks.
-		String sceneBeanPath = TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
+		return TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
 		+ path.getTimeId() + ".vks";
-		return sceneBeanPath;
 	}
 	/**
 	 * 根据SceneBean信息，返回对应的SceneBean的Path。
@@ -233,9 +229,8 @@ public class TCDWorkspaceHelper {
 	 */
 	public static String getSceneBeanPathBySceneBean(SceneBean sbean,
 			ScriptBandingInfo sbi) {
-		String sceneBeanPath = TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
+		return TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
 		+	sbean.getTimeId() + ".vks";
-		return sceneBeanPath;
 	}
 
 	/**
@@ -246,9 +241,8 @@ public class TCDWorkspaceHelper {
 	 */
 	public static String getSceneBeanPathBySceneBean(String timeId,
 			ScriptBandingInfo sbi) {
-		String sceneBeanPath = TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
+		return TCDWorkspaceHelper.getFileDirByType(type_sceneDir,sbi) + File.separator
 		+	timeId + ".vks";
-		return sceneBeanPath;
 	}
 
 	/**
@@ -259,8 +253,7 @@ public class TCDWorkspaceHelper {
 	 */
 	public static String getSceneBeanPngPathBySceneBean(SceneBean sceneInfo,
 			ScriptBandingInfo sbi) {
-		String path = getFileDirByType(type_imageDir,sbi) + File.separator+sceneInfo.getPngImagePath();
-		return path;
+		return getFileDirByType(type_imageDir,sbi) + File.separator+sceneInfo.getPngImagePath();
 	}
 	/**
 	 * 根据TCDImageBean，返回对应的TCDImage的Path。
