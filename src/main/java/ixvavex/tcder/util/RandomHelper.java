@@ -91,7 +91,7 @@ public class RandomHelper {
 	 */
 	public static String getComplxValuesByType(int type, int len) {
 		StringBuffer sb = new StringBuffer();
-		Long donum = (long) 0;	
+		Long position = 0L;	
 		// The type picks an entry of TYPES, so it must be 0 to 8 or the lookup throws. Each entry
 		// is a comma list of generator codes: 1 for a digit, 2 for an English letter, 3 for a
 		// Chinese character. Entry 0 is empty, and parsing it throws NumberFormatException.
@@ -101,10 +101,10 @@ public class RandomHelper {
 			// weight. For "1,2,3", random*2+1 falls in [1,3). Values in [1,1.5) round to 1,
 			// [1.5,2.5) to 2 and [2.5,3) to 3, so the odds are 1/4, 1/2 and 1/4. With a
 			// single-entry list the spread is 0, so position 1 is always chosen.
-			donum = Math.round(Math.random() * (str.length - 1) + 1);
+			position = Math.round(Math.random() * (str.length - 1) + 1);
 			// The list entry, not the position, chooses the generator. A code outside 1 to 3
 			// matches no case, and nothing is appended for that step.
-			switch (Integer.parseInt(str[(int) (donum - 1)])) {
+			switch (Integer.parseInt(str[(int) (position - 1)])) {
 			case 1:
 				sb.append(getDigital());
 				break;
@@ -145,7 +145,7 @@ public class RandomHelper {
 	 */
 	public static String getNumberByGauess(int low, int height) {
 		String num = "";
-		Long y = (long) 0;
+		Long y = 0L;
 		if (height - low < 10) {
 
 			// For a span under 10, the draw covers low to height inclusive, rounded. Rounding
