@@ -186,8 +186,7 @@ public class RandomHelper {
 		 // IllegalArgumentException is thrown. The integer part falls in low to height - 1, and
 		 // the added fraction keeps the result in [low, height).
 		 int num=rand.nextInt(height-low)+low;		 
-		 double res= num+rand.nextDouble();
-		 return res;		 
+		 return num+rand.nextDouble();
 	}
 
 	/**
