@@ -34,7 +34,7 @@ public class Utils implements IDirAndFileInfo{
 	public final static String vkd = "vkd";
 	public final static String vkr = "vkr";
 	public final static String bsh = "bsh";
-	public final static String ar = "java";
+	public final static String java = "java";
 	public final static String csv = "csv";
 	public final static String xml = "xml";
 	public final static String dat="dat";
@@ -46,8 +46,7 @@ public class Utils implements IDirAndFileInfo{
 	 * @return ImageIcon
 	 */
 	public static  ImageIcon getImageIcon(String path){
-		ImageIcon ico=new ImageIcon(getUrl(path));
-		return ico;
+		return new ImageIcon(getUrl(path));
 	}
 	/**
 	 * 获取目录图标
@@ -77,8 +76,7 @@ public class Utils implements IDirAndFileInfo{
 	public static  URL getUrl(String path){
 		 // The resource is resolved through this class's loader, which sees the application's
 		 // resources. The path is absolute under /zicon/, and a missing icon yields null.
-		 URL url = Utils.class.getResource(ICON_FOLDER + path);//获取根目录的路径
-		return url;
+		return Utils.class.getResource(ICON_FOLDER + path);//获取根目录的路径
 	}
 	/**
 	 * 获取文件last后加的名字
@@ -183,8 +181,8 @@ public class Utils implements IDirAndFileInfo{
 	 * @param value
 	 * @return
 	 */
-	public static boolean isInputEnable(String value) {
-		// Returns true when the value is null or empty; the name does not describe this.
+	public static boolean isEmpty(String value) {
+		// Returns true when the value is null or empty.
 		if(value == null || "".equals(value)){
 			return true;
 		}
@@ -226,8 +224,7 @@ public class Utils implements IDirAndFileInfo{
 		}
 		try {
 
-			@SuppressWarnings("unused")
-			float v = Float.parseFloat(value);
+			Float.parseFloat(value);
 		} catch (Exception e) {
 			log.debug("不是FLoat类型");
 			ok=false;
@@ -297,8 +294,7 @@ public class Utils implements IDirAndFileInfo{
 	public static String[] split(String text, String separator) {
 		// Quoting makes separators such as SPLIT_POINT "|" literal rather than regex alternation.
 		// Trailing empty strings are dropped by String.split.
-		String[] temp = text.split(Pattern.quote(separator));
-		return  temp;
+		return text.split(Pattern.quote(separator));
 	}
 	/**
 	 * 删除临时文件夹下的所有文件，不包括文件夹
